@@ -1,0 +1,37 @@
+package ad.interstitial.listeners;
+
+import android.view.View;
+
+import com.pelvonex.remoteforall.R;
+
+import app.store.model.AppRecord;
+import ad.util.AdNavigator;
+import ad.sdk.internal.AdManager;
+
+/**
+ * Opens the ad's target from the full image and then closes the interstitial.
+ */
+public class AdDetailClickListener implements View.OnClickListener {
+    public final FullImageLoadListener adHolder;
+
+    public AdDetailClickListener(FullImageLoadListener adHolder) {
+        this.adHolder = adHolder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only link and iconUrl are copied from the ad. Other AppRecord fields keep their
+        // defaults.
+        AppRecord record = new AppRecord();
+        record.link = adHolder.ad.link;
+        record.iconUrl = adHolder.ad.iconUrl;
+        AdNavigator.open(adHolder.activity.activity, record);
+        if (adHolder.timer != null)
+            adHolder.timer.onFinish();
+        AdManager.isAdShowing = false;
+        adHolder.activity.finish();
+        // This must directly follow finish() for the fade to apply.
+        adHolder.activity.activity.overridePendingTransition(android.R.anim.fade_in, R.anim.fadeout);
+
+    }
+}

@@ -1,0 +1,37 @@
+package ad.interstitial.listeners;
+
+import android.view.View;
+
+import com.pelvonex.remoteforall.R;
+
+import app.store.model.AppRecord;
+import ad.util.AdNavigator;
+import ad.sdk.internal.AdManager;
+
+/**
+ * Opens the ad when the full-screen logo is tapped, then closes the interstitial.
+ */
+public class DetailAdClickListener implements View.OnClickListener{
+    public final LogoImageLoadListener holder;
+
+    public DetailAdClickListener(LogoImageLoadListener holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Only link and iconUrl are copied from the holder's ad.
+        AppRecord record = new AppRecord();
+        record.link = holder.ad.link;
+        record.iconUrl = holder.ad.iconUrl;
+        AdNavigator.open(holder.activity.activity, record);
+        if (holder.timer != null)
+            holder.timer.onFinish();
+
+        AdManager.isAdShowing = false;
+        holder.activity.finish();
+        // Called right after finish() so the fade is applied.
+        holder.activity.activity.overridePendingTransition(android.R.anim.fade_in, R.anim.fadeout);
+
+    }
+}

@@ -1,0 +1,43 @@
+package ad.interstitial.listeners;
+
+import android.os.CountDownTimer;
+import android.view.View;
+
+import com.pesonal.adsdk.FailedAd.Interstitial.FailedInterstitial;
+import com.pelvonex.remoteforall.R;
+
+import app.store.model.AppRecord;
+import com.navigation.AdNavigator;
+import com.ads.core.AdManager;
+
+/**
+ * Exit handler that opens the ad's record, finishes the optional timer, clears the showing flag
+ * and closes the screen with a fade, in that order.
+ */
+public class ExitWithBannerClickListener implements View.OnClickListener {
+
+    public final FailedInterstitial activity;
+    public final AdData adData;
+    public final CountDownTimer closeTimer;
+
+    public ExitWithBannerClickListener(FailedInterstitial activity, AdData data, CountDownTimer timer){
+        this.activity = activity;
+        this.adData = data;
+        this.closeTimer = timer;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AppRecord clickRecord = new AppRecord();
+        clickRecord.link = adData.type;
+        clickRecord.iconUrl = adData.openLink;
+        AdNavigator.openAppRecord(activity.activity, clickRecord);
+        // A null timer is allowed, and its finish callback is then skipped.
+        if(closeTimer != null){
+            closeTimer.onFinish();
+        }
+        AdManager.adShowing =  false;
+        activity.finish();
+        activity.activity.overridePendingTransition(android.R.anim.fade_in,R.anim.fadeout);
+    }
+}

@@ -1,0 +1,42 @@
+package ad.interstitial.listeners;
+
+import android.graphics.drawable.Drawable;
+import android.os.CountDownTimer;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.pesonal.adsdk.FailedAd.Interstitial.FailedInterstitial;
+import com.pelvonex.remoteforall.R;
+
+/**
+ * Makes the full image clickable only after Glide has loaded it.
+ */
+public class FullImageLoadListener implements RequestListener<Drawable> {
+
+    public final FailedInterstitial activity;
+    public final AdData ad;
+    public final CountDownTimer timer;
+
+    public FullImageLoadListener(FailedInterstitial activity, AdData ad, CountDownTimer timer) {
+        this.activity = activity;
+        this.ad = ad;
+        this.timer = timer;
+    }
+
+    @Override
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+        // Returning false lets Glide handle the failure as usual. No click listener is attached,
+        // so the image never opens the ad.
+        return false;
+    }
+
+    @Override
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+
+        activity.findViewById(R.id.ivFullImage).setOnClickListener(new AdDetailClickListener(this));
+        // Returning false lets Glide still put the drawable into its target.
+        return false;
+    }
+}

@@ -1,0 +1,37 @@
+package ad.interstitial.listeners;
+
+import android.view.View;
+
+import com.pelvonex.remoteforall.R;
+
+import app.store.model.AppRecord;
+import com.navigation.AdNavigator;
+import com.ads.core.AdManager;
+
+/**
+ * Click handler for the full-screen logo. It takes the same steps as the small logo: open the ad's
+ * record, finish the timer if any, clear the showing flag, and close with a fade.
+ */
+public class FullScreenLogoClickListener implements View.OnClickListener {
+
+    public final FullScreenLogoImageListener listener;
+
+    public FullScreenLogoClickListener(FullScreenLogoImageListener fullScreenLogoImageListener) {
+        this.listener = fullScreenLogoImageListener;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        AppRecord clickRecord = new AppRecord();
+        clickRecord.link = listener.adData.type;
+        clickRecord.iconUrl = listener.adData.openLink;
+        AdNavigator.openAppRecord(listener.activity.activity, clickRecord);
+        if(listener.closeTimer != null){
+            listener.closeTimer.onFinish();
+        }
+        AdManager.adShowing =  false;
+        listener.activity.finish();
+        listener.activity.activity.overridePendingTransition(android.R.anim.fade_in,R.anim.fadeout);
+    }
+}

@@ -1,0 +1,40 @@
+package ad.interstitial.listeners;
+
+import android.view.View;
+
+import com.pelvonex.remoteforall.R;
+
+import app.store.model.AppRecord;
+import com.navigation.AdNavigator;
+import com.ads.core.AdManager;
+
+/**
+ * Click handler for the interstitial logo. It opens the ad's record, ends the close timer, clears
+ * the showing flag, then closes the screen with a fade.
+ */
+public class LogoClickListener implements View.OnClickListener {
+
+    public final LogoImageListener listener;
+
+    public LogoClickListener(LogoImageListener logoImageListener) {
+        this.listener = logoImageListener;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        AppRecord clickRecord = new AppRecord();
+        clickRecord.link = listener.adData.type;
+        clickRecord.iconUrl = listener.adData.openLink;
+        AdNavigator.openAppRecord(listener.activity.activity, clickRecord);
+        if(listener.closeTimer != null){
+            // Runs the finish callback right away so the timer's end state applies before the
+            // screen closes.
+            listener.closeTimer.onFinish();
+        }
+        // Cleared here so the shared flag no longer reports an ad on screen.
+        AdManager.adShowing =  false;
+        listener.activity.finish();
+        listener.activity.activity.overridePendingTransition(android.R.anim.fade_in,R.anim.fadeout);
+    }
+}

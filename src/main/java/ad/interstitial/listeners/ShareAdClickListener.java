@@ -1,0 +1,37 @@
+package ad.interstitial.listeners;
+
+import android.view.View;
+
+import com.pesonal.adsdk.FailedAd.Interstitial.FailedInterstitial;
+import com.pelvonex.remoteforall.R;
+
+import app.store.model.AppRecord;
+import ad.util.AdNavigator;
+import ad.sdk.internal.AdManager;
+
+/**
+ * Opens the ad held by a ShareImageListener and then closes the interstitial.
+ */
+public class ShareAdClickListener implements View.OnClickListener {
+    public final FailedInterstitial.ShareImageListener adHolder;
+
+    public ShareAdClickListener(FailedInterstitial.ShareImageListener adHolder) {
+        this.adHolder = adHolder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only link and iconUrl are carried over. Other AppRecord fields keep their defaults.
+        AppRecord record = new AppRecord();
+        record.link = adHolder.ad.link;
+        record.iconUrl = adHolder.ad.iconUrl;
+        AdNavigator.open(adHolder.owner.activity, record);
+        if (adHolder.timer != null)
+            adHolder.timer.onFinish();
+
+        AdManager.isAdShowing = false;
+        adHolder.owner.finish();
+        // Must come right after finish() for the fade to take effect.
+        adHolder.owner.activity.overridePendingTransition(android.R.anim.fade_in, R.anim.fadeout);
+    }
+}

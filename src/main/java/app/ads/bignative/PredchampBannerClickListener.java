@@ -1,0 +1,26 @@
+package app.ads.bignative;
+
+import android.view.View;
+
+import app.store.model.AppRecord;
+import app.navigation.AdNavigator;
+
+/**
+ * Opens the ad target through AdNavigator when the predchamp banner is tapped, reading fields from
+ * its load listener.
+ */
+public class PredchampBannerClickListener implements View.OnClickListener {
+  public final PredchampBannerLoadListener owner;
+
+  public PredchampBannerClickListener(PredchampBannerLoadListener owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void onClick(View v) {
+    AppRecord record = new AppRecord();
+    record.link = owner.adData.type;
+    record.iconUrl = owner.adData.openLink;
+    AdNavigator.open(owner.activity, record);
+  }
+}

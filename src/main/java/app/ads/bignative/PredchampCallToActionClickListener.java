@@ -1,0 +1,29 @@
+package app.ads.bignative;
+
+import android.app.Activity;
+import android.view.View;
+
+import ad.interstitial.listeners.AdData;
+import app.store.model.AppRecord;
+import app.navigation.AdNavigator;
+
+/**
+ * Click handler for the predchamp call-to-action text. It holds the ad data directly, so it works
+ * without waiting for any image load.
+ */
+public class PredchampCallToActionClickListener implements View.OnClickListener {
+  public final AdData adData;
+  public final Activity activity;
+
+  public PredchampCallToActionClickListener(BigNativeAdView adView, AdData adData, Activity activity) {
+    this.adData = adData;
+    this.activity = activity;
+  }
+  @Override
+  public void onClick(View v) {
+    AppRecord record = new AppRecord();
+    record.link = adData.type;
+    record.iconUrl = adData.openLink;
+    AdNavigator.open(activity, record);
+  }
+}

@@ -1,0 +1,26 @@
+package app.ads.bignative;
+
+import android.view.View;
+
+import app.store.model.AppRecord;
+import app.navigation.AdNavigator;
+
+/**
+ * Opens the ad target through AdNavigator when the predchamp logo is tapped, using its load
+ * listener's ad fields.
+ */
+public class PredchampLogoClickListener implements View.OnClickListener {
+  public final PredchampLogoLoadListener owner;
+
+  public PredchampLogoClickListener(PredchampLogoLoadListener owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void onClick(View v) {
+    AppRecord record = new AppRecord();
+    record.link = owner.adData.type;
+    record.iconUrl = owner.adData.openLink;
+    AdNavigator.open(owner.activity, record);
+  }
+}

@@ -1,0 +1,26 @@
+package app.ads.bignative;
+
+import android.view.View;
+
+import app.store.model.AppRecord;
+import app.navigation.AdNavigator;
+
+/**
+ * Opens the ad target through AdNavigator when the logo is tapped, using the ad fields held by the
+ * load listener that created it.
+ */
+public class QurekaLogoClickListener implements View.OnClickListener {
+  public final QurekaLogoLoadListener owner;
+
+  public QurekaLogoClickListener(QurekaLogoLoadListener owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void onClick(View v) {
+    AppRecord record = new AppRecord();
+    record.link = owner.adData.type;
+    record.iconUrl = owner.adData.openLink;
+    AdNavigator.open(owner.activity, record);
+  }
+}

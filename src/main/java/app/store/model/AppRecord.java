@@ -1,0 +1,15 @@
+package app.store.model;
+
+import java.io.Serializable;
+
+/**
+ * Serializable so a record can travel as a whole, for example as an intent extra.
+ */
+public class AppRecord implements Serializable {
+    public String iconUrl;
+    public String link;
+    public String title;
+
+    public AppRecord() {
+    }
+}

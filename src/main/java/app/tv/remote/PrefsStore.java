@@ -1,0 +1,140 @@
+package app.tv.remote;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+
+import e.d.e.i;
+import e.d.e.o;
+import e.d.e.p;
+import e.d.e.v;
+
+import java.io.EOFException;
+import java.io.IOException;
+import java.io.StringReader;
+import java.io.StringWriter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+
+/**
+ * Stores a list of RemoteEntry in default shared preferences. Each entry is serialized to its own
+ * JSON string, and the strings are joined with a fixed separator.
+ */
+public class PrefsStore {
+    public SharedPreferences prefs;
+    public PrefsStore(Context context) {
+        prefs = PreferenceManager.getDefaultSharedPreferences(context);
+    }
+
+    /**
+     * The separator must match the one putObjectList uses. Entries whose JSON contains it would be
+     * split apart wrongly.
+     */
+    public ArrayList<RemoteEntry> getObjectList(String key) {
+        i gson = new i();
+        ArrayList list = new ArrayList(Arrays.asList(TextUtils.split(this.prefs.getString(key, ""), "\u201a\u2017\u201a")));
+        ArrayList<RemoteEntry> arrayList = new ArrayList<>();
+        Iterator it = list.iterator();
+
+        while(it.hasNext()) {
+            String fromJson = (String)it.next();
+            Object cast = null;
+            Class cls = RemoteEntry.class;
+            if (fromJson != null) {
+
+                StringReader stringReader = new StringReader(fromJson);
+                e.d.e.c0.a jsonReader = new e.d.e.c0.a(stringReader);
+
+                boolean isEmpty = true;
+                // The flag is set only for this one read and is cleared in finally, so later reads
+                // do not inherit it.
+                jsonReader.c = true;
+
+                try {
+                    // End of input before any token counts as an empty document and yields null.
+                    // End of input after reading has started is rethrown as an error.
+                    jsonReader.A();
+                    isEmpty = false;
+                    cast = gson.b(new e.d.e.b0.a<>(RemoteEntry.class)).a(jsonReader);
+                } catch (EOFException e3) {
+                    // an empty document reads as null
+                    if (!isEmpty) {
+                        throw new v(e3);
+                    }
+                } catch (IllegalStateException e4) {
+                    throw new v(e4);
+                } catch (IOException e5) {
+                    throw new v(e5);
+                } catch (AssertionError e6) {
+                    AssertionError assertionError = new AssertionError("AssertionError (GSON 2.8.6): " + e6.getMessage());
+                    assertionError.initCause(e6);
+                    throw assertionError;
+                } finally {
+                    jsonReader.c = false;
+                }
+
+                // After a value has been read, anything left over in the same piece fails the
+                // whole load instead of being dropped.
+                if (cast != null) {
+                    try {
+                        if (jsonReader.A() != e.d.e.c0.b_2.END_DOCUMENT) {
+                            throw new o("JSON document was not fully consumed.");
+                        }
+                    } catch (e.d.e.c0.d_2 e) {
+                        throw new v(e);
+                    } catch (IOException e2) {
+                        throw new o(e2);
+                    }
+                }
+            }
+            // cls is always RemoteEntry here, so this primitive-to-wrapper mapping leaves it
+            // unchanged.
+            cls = cls == Integer.TYPE ? Integer.class : cls == Float.TYPE ? Float.class : cls == Byte.TYPE ? Byte.class : cls == Double.TYPE ? Double.class : cls == Long.TYPE ? Long.class : cls == Character.TYPE ? Character.class : cls == Boolean.TYPE ? Boolean.class : cls == Short.TYPE ? Short.class : cls == Void.TYPE ? Void.class : cls;
+            // A piece that reads as null is added as a null entry, so the list size still matches
+            // the stored piece count.
+            arrayList.add((RemoteEntry) cls.cast(cast));
+        }
+
+        return arrayList;
+    }
+
+    /**
+     * Null entries are written as a JSON null value, so they come back as null on the next
+     * getObjectList. The whole key is replaced on each call, and apply writes it asynchronously.
+     */
+    public void putObjectList(String key, ArrayList<RemoteEntry> list) {
+        i gson = new i();
+        ArrayList arrayList = new ArrayList();
+
+        for(Object obj: list) {
+            String json;
+            if (obj == null) {
+                p jsonNull = p.a;
+
+                StringWriter stringWriter = new StringWriter();
+
+                try {
+                    gson.e(jsonNull, gson.d(stringWriter));
+                } catch (IOException e) {
+                    throw new o(e);
+                }
+                json = stringWriter.toString();
+            } else {
+                Class cls = obj.getClass();
+                StringWriter stringWriter2 = new StringWriter();
+
+                try {
+                    gson.f(obj, cls, gson.d(stringWriter2));
+                } catch (IOException e) {
+                    throw new o(e);
+                }
+                json = stringWriter2.toString();
+            }
+            arrayList.add(json);
+        }
+        this.prefs.edit().putString(key, TextUtils.join("\u201a\u2017\u201a", (String[])arrayList.toArray(new String[arrayList.size()]))).apply();
+    }
+
+}

@@ -1,0 +1,258 @@
+package com.pelvonex.remoteforall.activity;
+
+import android.content.Context;
+import android.hardware.ConsumerIrManager;
+import android.os.Bundle;
+import android.os.Vibrator;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.pelvonex.remoteforall.R;
+
+import shared.ads.core.AdManager;
+import app.tv.remote.FileUtil;
+import app.tv.remote.PrefsStore;
+import app.tv.remote.RemoteEntry;
+import shared.remote.core.ir.api.IrController;
+import shared.remote.core.ir.api.config.IrConfig;
+import shared.remote.core.ir.api.signal.IrSignal;
+import shared.remote.core.ir.api.signal.IrSignalType;
+import shared.remote.core.ir.api.signal.IrTransmitter;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Remote screen whose buttons are bound by view tag. onClick sends the code stored in codes under
+ * the clicked view's tag.
+ */
+public class TV_AV_REMOTE extends AppCompatActivity {
+    public JSONObject codes = null;
+    public Vibrator vibrator;
+
+    public PrefsStore storage;
+    public TextView header;
+    public String remoteKey;
+    public int remoteIndex;
+    public boolean save = false;
+    public ArrayList<RemoteEntry> saved_remotes = new ArrayList();
+    public IrController irManager;
+    public IrTransmitter irEncoder;
+    public int modeStep=0;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.remoteforalltv_avremote);
+
+
+
+
+        AdManager.getInstance(this).showSmallNativeAd((ViewGroup) findViewById(R.id.small_native_container), AdManager.SMALL_NATIVE_AD, "");
+        this.header = (TextView)this.findViewById(R.id.id_header);
+        ConsumerIrManager consumerIrManager = (ConsumerIrManager) this.getSystemService(Context.CONSUMER_IR_SERVICE);
+        ImageView removeImg = (ImageView) this.findViewById(R.id.mode);
+        this.storage = new PrefsStore(this);
+        this.vibrator = (Vibrator)this.getSystemService(VIBRATOR_SERVICE);
+
+
+
+        this.irManager = new IrController(this.getApplication());
+        IrConfig config = this.irManager.detectConfig();
+        this.irManager.createTransmitter(config);
+        this.irEncoder = new IrTransmitter(config);
+
+
+
+        this.header.setText(this.getIntent().getStringExtra("remote_name"));
+        this.remoteIndex = this.getIntent().getIntExtra("index", 0);
+        this.remoteKey = this.getIntent().getStringExtra("remote");
+        ((ImageView)this.findViewById(R.id.id_back)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                TV_AV_REMOTE.this.onBackPressed();
+            }
+        });
+        try {
+            // Same lookup shape as the AC screen, but with the "animation/" path: element at
+            // remoteIndex, key String.valueOf(remoteIndex). codes stays null on failure.
+            this.codes = FileUtil.readJsonArray(this, this.remoteKey, "animation/").getJSONObject(this.remoteIndex).getJSONObject(String.valueOf(this.remoteIndex));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // Same saved-list rules as the AC screen: refresh a matching entry in place, otherwise
+        // append one. Entries from here are typed "av".
+        if(!this.getIntent().hasExtra("main")) {
+            if ((this.saved_remotes = this.storage.getObjectList("key_remote_save")).size() != 0) {
+                int a = 0;
+
+                while (true) {
+                    if (a >= this.saved_remotes.size()) {
+                        break;
+                    }
+
+                    RemoteEntry r = this.saved_remotes.get(a);
+                    if (r.name.equalsIgnoreCase(this.getIntent().getStringExtra("remote")) && r.index == this.remoteIndex) {
+                        this.save = true;
+                        this.saved_remotes.remove(a);
+                        r.type = "av";
+                        r.id = R.drawable.remoteforalltv_a_c_reciever;
+                        r.index = this.remoteIndex;
+                        r.remote = this.getIntent().getStringExtra("remote");
+                        r.name = this.getIntent().getStringExtra("remote_name");
+                        this.saved_remotes.add(a, r);
+                        break;
+                    }
+
+                    // Reset on each miss, so save is true after the loop only when a match broke
+                    // out of it.
+                    this.save = false;
+                    ++a;
+                }
+            } else {
+                this.save = true;
+                RemoteEntry r = new RemoteEntry();
+                r.type = "av";
+                r.id = R.drawable.remoteforalltv_a_c_reciever;
+                r.index = this.remoteIndex;
+                r.remote = this.getIntent().getStringExtra("remote");
+                r.name = this.getIntent().getStringExtra("remote_name");
+                this.saved_remotes.add(r);
+            }
+
+            if (this.save) {
+                this.storage.putObjectList("key_remote_save", this.saved_remotes);
+            }
+            if (!this.save) {
+                RemoteEntry r = new RemoteEntry();
+                r.type = "av";
+                r.id = R.drawable.remoteforalltv_a_c_reciever;
+                r.index = this.remoteIndex;
+                r.remote = this.getIntent().getStringExtra("remote");
+                r.name = this.getIntent().getStringExtra("remote_name");
+                this.saved_remotes.add(r);
+                this.storage.putObjectList("key_remote_save", this.saved_remotes);
+            }
+        }
+
+    }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        try {
+            this.irManager.emitter.stop();
+        } catch (Exception ignored) {
+        }
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        try {
+            // Started on every resume, stopped only in onDestroy. Exceptions from the emitter are
+            // ignored.
+            this.irManager.emitter.start();
+        } catch (Exception ignored) {
+        }
+
+    }
+    /**
+     * Cycles DSP, PRO, SELECT, SURROUND, and modeStep wraps to 0 on the fourth call. Unlike
+     * onClick it does not vibrate. It passes the looked-up code straight to sendKey.
+     */
+    public void chngeMode(View v){
+        modeStep= modeStep+1;
+        if(modeStep ==1){
+            try {
+                this.sendKey(this.codes.getString("mode_DSP"));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        if(modeStep ==2){  try {
+            this.sendKey(this.codes.getString("mode_PRO"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        }
+        if(modeStep ==3){
+            try {
+                this.sendKey(this.codes.getString("mode_SELECT"));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        if(modeStep ==4){
+            modeStep=0;
+            try {
+                this.sendKey(this.codes.getString("mode_SURROUND"));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+
+    /**
+     * The view's tag is the key name in codes. The vibration comes before the lookup, so a null
+     * tag or missing key is caught only after the buzz.
+     */
+    public void onClick(View view) {
+        try {
+            this.vibrator.vibrate(100L);
+            this.sendKey(this.codes.getString(view.getTag().toString()));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Unlike the AC screen's sendKey, this takes the raw code, not a key name. The first value is
+     * the frequency and the rest is the pattern, integers with no spaces. Parse errors are caught
+     * and nothing is sent.
+     */
+    public void sendKey(String code) {
+        try {
+            // Pronto hex codes are converted to a comma separated list first
+            if (code.startsWith("0000 ")) {
+                code = FileUtil.hexToDecimalCodes(code);
+            }
+
+            // first value is the carrier frequency, the rest is the pulse pattern
+            String[] tmp = code.split(",");
+            ArrayList<String> ired = new ArrayList();
+
+            int result;
+            // Skips index 0. Example: "38000,100,200" gives frequency 38000 and pattern [100,
+            // 200].
+            for(result = 0; result < tmp.length; ++result) {
+                if (result != 0) {
+                    ired.add(tmp[result]);
+                }
+            }
+
+            result = Integer.parseInt(tmp[0]);
+            String[] remaining = (String[])ired.toArray(new String[ired.size()]);
+            int[] pattern = new int[remaining.length];
+
+            for(int i = 0; i < remaining.length; ++i) {
+                pattern[i] = Integer.parseInt(remaining[i]);
+            }
+
+            this.irManager.transmit(this.irEncoder.encode(new IrSignal(IrSignalType.Cycles, result, pattern)));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,283 @@
+package com.pelvonex.remoteforall.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.pelvonex.remoteforall.R;
+
+import ads.helper.core.AdManager;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Lists set-top box brands with a search box and opens TV_STBRemote for the tapped row, passing
+ * the brand name and the number of its remote file.
+ */
+public class TV_SelectNETBOX extends c.b.c.h {
+    public ImageView clearButton;
+    public ListView listView;
+    public TextView noDataView;
+    public Activity activity;
+    public EditText searchField;
+    /**
+     * Sorted in place in onCreate, which moves "Yamaha HTR" from index 9 to the last position, 33;
+     * rows and labels follow the sorted order.
+     */
+    public String[] brands = {"Airtel", "Arris", "Atlanta", "Attuverse", "Cablesat", "Challenger", "CiscoExplorer", "Class9000 HD", "Comcast", "Yamaha HTR", "Digi Box", "Digitronic", "Direc TV", "Dish TV", "Gold Master", "Horizon", "Medion", "Motorola", "Netgear", "Next", "Nfusion", "Orange", "Other", "Pace", "Premium Plus", "Reliance", "Samsung Box", "Sky", "Sky Plus", "Sky Rev", "Tata Sky", "TelStar", "Videocon", "Xfinity"};
+    // Unsorted copy; a brand's index here selects its remote file
+    public String[] brandsCopy = {"Airtel", "Arris", "Atlanta", "Attuverse", "Cablesat", "Challenger", "CiscoExplorer", "Class9000 HD", "Comcast", "Yamaha HTR", "Digi Box", "Digitronic", "Direc TV", "Dish TV", "Gold Master", "Horizon", "Medion", "Motorola", "Netgear", "Next", "Nfusion", "Orange", "Other", "Pace", "Premium Plus", "Reliance", "Samsung Box", "Sky", "Sky Plus", "Sky Rev", "Tata Sky", "TelStar", "Videocon", "Xfinity"};
+    public BrandAdapter adapter;
+    /**
+     * Raw file names from the "sounddata" asset folder, added unchanged here and to filteredItems.
+     */
+    public List<String> allItems = new ArrayList();
+    public List<String> filteredItems = new ArrayList();
+
+    public TV_SelectNETBOX() {
+        new ArrayList<>();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 2 is SOFT_INPUT_STATE_HIDDEN, so the keyboard stays closed when the screen opens.
+        getWindow().setSoftInputMode(2);
+        setContentView(R.layout.remoteforalltv_select_ac);
+        this.activity = this;
+        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.small_native_container), "", AdManager.NATIVE_SMALL);
+        AdManager.getInstance(this.activity).loadAd(this.activity, new AdManager.AdListener() {
+            @Override
+            public void onComplete() {
+            }
+        }, 0, "Facebookaudiencenetwork");
+        ((TextView) findViewById(R.id.header_select)).setText("Select STB Brand");
+        ((ImageView) findViewById(R.id.id_back)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                TV_SelectNETBOX.this.onBackPressed();
+            }
+        });
+        this.listView = (ListView) findViewById(R.id.listviewACBrand);
+        // Case-sensitive compareTo puts "CiscoExplorer" before "Class9000 HD", "Netgear" and
+        // "Next" before "Nfusion", and "Tata Sky" before "TelStar".
+        Arrays.sort(this.brands, new Comparator() {
+            @Override
+            public int compare(Object arg0, Object arg1) {
+                return ((String) arg0).compareTo((String) arg1);
+            }
+        });
+        this.noDataView = (TextView) findViewById(R.id.nodata);
+        this.searchField = (EditText) findViewById(R.id.ed_search);
+        this.clearButton = (ImageView) findViewById(R.id.id_cross);
+        this.searchField.setCursorVisible(false);
+        String[] jsonLang = null;
+        try {
+            jsonLang = getAssets().list("sounddata");
+            // An empty folder is treated like a failed listing and becomes null.
+            if (jsonLang.length <= 0) {
+                jsonLang = null;
+            }
+        } catch (IOException e) {
+        }
+        // Both lists start with the asset names exactly as listed; only filteredItems is later
+        // cleared and refilled.
+        Collections.addAll(this.filteredItems, jsonLang);
+        Collections.addAll(this.allItems, jsonLang);
+        for (int i = 0; i < jsonLang.length; i++) {
+            String it = this.allItems.get(i);
+        }
+        // The adapter holds this same list object, so filtering must clear and refill
+        // filteredItems rather than assign a new list.
+        this.adapter = new BrandAdapter(this, this.filteredItems);
+        this.searchField.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                TV_SelectNETBOX.this.searchField.setCursorVisible(true);
+                ((InputMethodManager) TV_SelectNETBOX.this.getSystemService("input_method")).showSoftInput(TV_SelectNETBOX.this.searchField, 1);
+            }
+        });
+        this.searchField.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // Matching is a lowercase substring test in the default locale, so "sky" finds
+                // "Sky", "Sky Plus", "Sky Rev" and "Tata Sky".
+                String text = s.toString().toLowerCase(Locale.getDefault());
+                int i;
+                // A "demo" entry ends the filtering without refreshing the list
+                filtering:
+                {
+                    // An empty query restores the raw asset names, and the adapter labels those
+                    // rows from brands.
+                    if (text.length() == 0) {
+                        TV_SelectNETBOX.this.filteredItems.clear();
+                        TV_SelectNETBOX.this.filteredItems.addAll(TV_SelectNETBOX.this.allItems);
+                    } else {
+                        TV_SelectNETBOX.this.filteredItems.clear();
+                        // A non-empty query fills the list with brand names, which the adapter
+                        // shows unchanged.
+                        for (i = 0; i < TV_SelectNETBOX.this.brands.length; i++) {
+                            if (TV_SelectNETBOX.this.brands[i].equalsIgnoreCase("demo")) {
+                                break filtering;
+                            } else if (TV_SelectNETBOX.this.brands[i].toLowerCase(Locale.getDefault()).contains(text)) {
+                                TV_SelectNETBOX.this.filteredItems.add(TV_SelectNETBOX.this.brands[i]);
+                            }
+                        }
+                    }
+                    TV_SelectNETBOX.this.adapter.notifyDataSetChanged();
+                }
+                // 8 is GONE and 0 is VISIBLE; the clear button shows only while the field has
+                // text.
+                if (TV_SelectNETBOX.this.searchField.getText().toString().equalsIgnoreCase("")) {
+                    TV_SelectNETBOX.this.clearButton.setVisibility(8);
+                } else {
+                    TV_SelectNETBOX.this.clearButton.setVisibility(0);
+                }
+                // With no matches, the list is swapped for the no-data message.
+                if (TV_SelectNETBOX.this.filteredItems.size() == 0) {
+                    TV_SelectNETBOX.this.noDataView.setVisibility(0);
+                    TV_SelectNETBOX.this.listView.setVisibility(8);
+                    return;
+                }
+                TV_SelectNETBOX.this.noDataView.setVisibility(8);
+                TV_SelectNETBOX.this.listView.setVisibility(0);
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
+        this.clearButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                TV_SelectNETBOX.this.searchField.setText("");
+            }
+        });
+        this.listView.setAdapter(this.adapter);
+        this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                Intent intent = new Intent(TV_SelectNETBOX.this, TV_STBRemote.class);
+                // The tapped position is read from the sorted brands array, whatever the list
+                // currently shows.
+                String brand_name = TV_SelectNETBOX.this.brands[position];
+                intent.putExtra("remote_name", brand_name);
+                // The file number is the brand's 1-based index in the unsorted copy, so "Airtel"
+                // gives sounds1.txt, and "Yamaha HTR", shown last, gives sounds10.txt. A name
+                // missing from brandsCopy leaves the "remote" extra unset.
+                for (int i = 0; i < TV_SelectNETBOX.this.brandsCopy.length; i++) {
+                    if (TV_SelectNETBOX.this.brandsCopy[i].equalsIgnoreCase(brand_name)) {
+                        intent.putExtra("remote", "sounds" + (i + 1) + ".txt");
+                        break;
+                    }
+                }
+                // The remote screen is started before the interstitial is shown over it.
+                TV_SelectNETBOX.this.startActivity(intent);
+                AdManager.getInstance(TV_SelectNETBOX.this.activity).showAd(TV_SelectNETBOX.this.activity, new AdManager.AdListener() {
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+            }
+        });
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Cursor and keyboard are reset on pause and resume; the field's click handler is what
+        // shows them again.
+        this.searchField.setCursorVisible(false);
+        ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(this.searchField.getWindowToken(), 0);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        this.searchField.setCursorVisible(false);
+        ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(this.searchField.getWindowToken(), 0);
+    }
+
+    /**
+     * Binds list strings to rows, reusing recycled views through a ViewHolder kept in the view
+     * tag.
+     */
+    public class BrandAdapter extends BaseAdapter {
+        public Context context;
+        public List<String> items;
+
+        public class ViewHolder {
+            public TextView label;
+
+            public ViewHolder(View view) {
+                this.label = (TextView) view.findViewById(R.id.txt_tvbranname);
+            }
+        }
+
+        public BrandAdapter(Context context, List<String> items) {
+            this.items = items;
+            this.context = context;
+        }
+
+        @Override
+        public int getCount() {
+            return this.items.size();
+        }
+
+        @Override
+        public Object getItem(int i) {
+            return this.items.get(i);
+        }
+
+        @Override
+        public long getItemId(int i) {
+            // Every row reports id 0; the click handler relies on position instead.
+            return 0;
+        }
+
+        @Override
+        public View getView(int position, View view, ViewGroup parent) {
+            ViewHolder holder;
+            if (view == null) {
+                view = LayoutInflater.from(this.context).inflate(R.layout.remoteforalltv_tv_list_item, parent, false);
+                holder = new ViewHolder(view);
+                view.setTag(holder);
+            } else {
+                holder = (ViewHolder) view.getTag();
+            }
+            String brand_names = this.items.get(position);
+            // Strings containing "sounds" are labeled with the brand at the same position; any
+            // other string is shown as it is.
+            if (brand_names.contains("sounds")) {
+                brand_names.replace("sounds", "").replace(".txt", "");
+                holder.label.setText(TV_SelectNETBOX.this.brands[position]);
+            } else {
+                holder.label.setText(brand_names);
+            }
+            return view;
+        }
+    }
+}
