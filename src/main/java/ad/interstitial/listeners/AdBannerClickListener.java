@@ -5,7 +5,7 @@ import android.view.View;
 import com.pelvonex.remoteforall.R;
 
 import app.store.model.AppRecord;
-import ad.util.AdNavigator;
+import com.navigation.AdNavigator;
 import ad.sdk.internal.AdManager;
 
 /**
@@ -20,10 +20,10 @@ public class AdBannerClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        // Only link and iconUrl are copied from holder.adData.
+        // Only type and openLink are copied from holder.adData, as link and iconUrl.
         AppRecord record = new AppRecord();
-        record.link = holder.adData.link;
-        record.iconUrl = holder.adData.iconUrl;
+        record.link = holder.adData.type;
+        record.iconUrl = holder.adData.openLink;
         AdNavigator.open(holder.activity.activity, record);
         // A null closeTimer is skipped. Otherwise its finish handling runs at once.
         if (holder.closeTimer != null)

@@ -5,7 +5,7 @@ import android.view.View;
 import com.pelvonex.remoteforall.R;
 
 import app.store.model.AppRecord;
-import ad.util.AdNavigator;
+import com.navigation.AdNavigator;
 import ad.sdk.internal.AdManager;
 
 /**
@@ -20,11 +20,11 @@ public class AdDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Only link and iconUrl are copied from the ad. Other AppRecord fields keep their
+        // Only type and openLink are copied from the ad. Other AppRecord fields keep their
         // defaults.
         AppRecord record = new AppRecord();
-        record.link = adHolder.ad.link;
-        record.iconUrl = adHolder.ad.iconUrl;
+        record.link = adHolder.ad.type;
+        record.iconUrl = adHolder.ad.openLink;
         AdNavigator.open(adHolder.activity.activity, record);
         if (adHolder.timer != null)
             adHolder.timer.onFinish();

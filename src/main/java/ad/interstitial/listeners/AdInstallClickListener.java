@@ -7,7 +7,7 @@ import com.pesonal.adsdk.FailedAd.Interstitial.FailedInterstitial;
 import com.pelvonex.remoteforall.R;
 
 import app.store.model.AppRecord;
-import ad.util.AdNavigator;
+import com.navigation.AdNavigator;
 import ad.sdk.internal.AdManager;
 
 /**
@@ -26,10 +26,10 @@ public class AdInstallClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        // The AppRecord carries only the ad's link and iconUrl.
+        // The AppRecord carries only the ad's type and openLink.
         AppRecord record = new AppRecord();
-        record.link = ad.link;
-        record.iconUrl = ad.iconUrl;
+        record.link = ad.type;
+        record.iconUrl = ad.openLink;
         AdNavigator.open(activity.activity, record);
         // A null timer is skipped. Otherwise its finish handling runs now.
         if (timer != null)

@@ -5,7 +5,7 @@ import android.view.View;
 import com.pelvonex.remoteforall.R;
 
 import app.store.model.AppRecord;
-import ad.util.AdNavigator;
+import com.navigation.AdNavigator;
 import ad.sdk.internal.AdManager;
 
 /**
@@ -20,10 +20,10 @@ public class DetailAdClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        // Only link and iconUrl are copied from the holder's ad.
+        // Only type and openLink are copied from the holder's ad.
         AppRecord record = new AppRecord();
-        record.link = holder.ad.link;
-        record.iconUrl = holder.ad.iconUrl;
+        record.link = holder.ad.type;
+        record.iconUrl = holder.ad.openLink;
         AdNavigator.open(holder.activity.activity, record);
         if (holder.timer != null)
             holder.timer.onFinish();

@@ -8,7 +8,7 @@ import com.pelvonex.remoteforall.R;
 
 import app.store.model.AppRecord;
 import com.navigation.AdNavigator;
-import com.ads.core.AdManager;
+import ad.sdk.internal.AdManager;
 
 /**
  * Exit handler that opens the ad's record, finishes the optional timer, clears the showing flag
@@ -31,12 +31,12 @@ public class ExitWithBannerClickListener implements View.OnClickListener {
         AppRecord clickRecord = new AppRecord();
         clickRecord.link = adData.type;
         clickRecord.iconUrl = adData.openLink;
-        AdNavigator.openAppRecord(activity.activity, clickRecord);
+        AdNavigator.open(activity.activity, clickRecord);
         // A null timer is allowed, and its finish callback is then skipped.
         if(closeTimer != null){
             closeTimer.onFinish();
         }
-        AdManager.adShowing =  false;
+        AdManager.isAdShowing =  false;
         activity.finish();
         activity.activity.overridePendingTransition(android.R.anim.fade_in,R.anim.fadeout);
     }

@@ -8,7 +8,7 @@ import com.pelvonex.remoteforall.R;
 
 import app.store.model.AppRecord;
 import com.navigation.AdNavigator;
-import com.ads.core.AdManager;
+import ad.sdk.internal.AdManager;
 
 /**
  * Exit handler that opens the ad's record and then tears down the interstitial. The timer may be
@@ -31,12 +31,12 @@ public class ExitWithSessionClickListener implements View.OnClickListener {
         AppRecord clickRecord = new AppRecord();
         clickRecord.link = adData.type;
         clickRecord.iconUrl = adData.openLink;
-        AdNavigator.openAppRecord(activity.activity, clickRecord);
+        AdNavigator.open(activity.activity, clickRecord);
         // The timer is optional, and only a non-null one gets its finish callback.
         if(closeTimer != null){
             closeTimer.onFinish();
         }
-        AdManager.adShowing =  false;
+        AdManager.isAdShowing =  false;
         activity.finish();
         // Fade-in for the screen below, custom fade-out for this one.
         activity.activity.overridePendingTransition(android.R.anim.fade_in,R.anim.fadeout);

@@ -8,7 +8,7 @@ import com.pelvonex.remoteforall.R;
 
 import app.store.model.AppRecord;
 import com.navigation.AdNavigator;
-import com.ads.core.AdManager;
+import ad.sdk.internal.AdManager;
 
 /**
  * Exit handler that opens the fallback link and icon held in AdManager. It needs no AdData, unlike
@@ -29,12 +29,12 @@ public class FallbackExitClickListener implements View.OnClickListener {
         AppRecord clickRecord = new AppRecord();
         clickRecord.link = AdManager.fallbackLink;
         clickRecord.iconUrl = AdManager.fallbackIconUrl;
-        AdNavigator.openAppRecord(activity.activity, clickRecord);
+        AdNavigator.open(activity.activity, clickRecord);
         // A null timer is allowed, and the finish callback is then skipped.
         if(closeTimer != null){
             closeTimer.onFinish();
         }
-        AdManager.adShowing =  false;
+        AdManager.isAdShowing =  false;
         activity.finish();
         activity.activity.overridePendingTransition(android.R.anim.fade_in,R.anim.fadeout);
     }

@@ -6,7 +6,7 @@ import com.pelvonex.remoteforall.R;
 
 import app.store.model.AppRecord;
 import com.navigation.AdNavigator;
-import com.ads.core.AdManager;
+import ad.sdk.internal.AdManager;
 
 /**
  * Click handler for the full-screen logo. It takes the same steps as the small logo: open the ad's
@@ -26,11 +26,11 @@ public class FullScreenLogoClickListener implements View.OnClickListener {
         AppRecord clickRecord = new AppRecord();
         clickRecord.link = listener.adData.type;
         clickRecord.iconUrl = listener.adData.openLink;
-        AdNavigator.openAppRecord(listener.activity.activity, clickRecord);
+        AdNavigator.open(listener.activity.activity, clickRecord);
         if(listener.closeTimer != null){
             listener.closeTimer.onFinish();
         }
-        AdManager.adShowing =  false;
+        AdManager.isAdShowing =  false;
         listener.activity.finish();
         listener.activity.activity.overridePendingTransition(android.R.anim.fade_in,R.anim.fadeout);
     }

@@ -6,7 +6,7 @@ import com.pesonal.adsdk.FailedAd.Interstitial.FailedInterstitial;
 import com.pelvonex.remoteforall.R;
 
 import app.store.model.AppRecord;
-import ad.util.AdNavigator;
+import com.navigation.AdNavigator;
 import ad.sdk.internal.AdManager;
 
 /**
@@ -21,10 +21,10 @@ public class InstallAdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The navigator gets a fresh AppRecord carrying only link and iconUrl.
+        // The navigator gets a fresh AppRecord carrying only type and openLink.
         AppRecord record = new AppRecord();
-        record.link = adHolder.ad.link;
-        record.iconUrl = adHolder.ad.iconUrl;
+        record.link = adHolder.ad.type;
+        record.iconUrl = adHolder.ad.openLink;
         AdNavigator.open(adHolder.owner.activity, record);
         if (adHolder.timer != null)
             adHolder.timer.onFinish();

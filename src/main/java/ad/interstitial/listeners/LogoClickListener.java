@@ -6,7 +6,7 @@ import com.pelvonex.remoteforall.R;
 
 import app.store.model.AppRecord;
 import com.navigation.AdNavigator;
-import com.ads.core.AdManager;
+import ad.sdk.internal.AdManager;
 
 /**
  * Click handler for the interstitial logo. It opens the ad's record, ends the close timer, clears
@@ -26,14 +26,14 @@ public class LogoClickListener implements View.OnClickListener {
         AppRecord clickRecord = new AppRecord();
         clickRecord.link = listener.adData.type;
         clickRecord.iconUrl = listener.adData.openLink;
-        AdNavigator.openAppRecord(listener.activity.activity, clickRecord);
+        AdNavigator.open(listener.activity.activity, clickRecord);
         if(listener.closeTimer != null){
             // Runs the finish callback right away so the timer's end state applies before the
             // screen closes.
             listener.closeTimer.onFinish();
         }
         // Cleared here so the shared flag no longer reports an ad on screen.
-        AdManager.adShowing =  false;
+        AdManager.isAdShowing =  false;
         listener.activity.finish();
         listener.activity.activity.overridePendingTransition(android.R.anim.fade_in,R.anim.fadeout);
     }

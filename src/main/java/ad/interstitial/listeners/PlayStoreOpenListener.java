@@ -8,8 +8,8 @@ import android.widget.Toast;
 
 import com.pelvonex.remoteforall.R;
 
-import com.ads.core.AdManager;
-import com.ads.core.PersonalAdItem;
+import ad.sdk.internal.AdManager;
+import ad.sdk.internal.PersonalAdItem;
 
 /**
  * Opens the store page for the personal ad at adapter.index. It tries the web URL first, then the
@@ -33,7 +33,7 @@ public class PlayStoreOpenListener implements View.OnClickListener {
         try {
             adapter.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id="
                     + ((PersonalAdItem) adapter.items.get(adapter.index)).packageName+"&hl=en")));
-            AdManager.adShowing = false;
+            AdManager.isAdShowing = false;
             adapter.activity.finish();
             adapter.activity.activity.overridePendingTransition(android.R.anim.fade_in,R.anim.fadeout);
         } catch (ActivityNotFoundException anfe) {
@@ -42,7 +42,7 @@ public class PlayStoreOpenListener implements View.OnClickListener {
             try {
                 adapter.activity.startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=" + ((PersonalAdItem) adapter.items.get(adapter.index)).packageName)));
-                AdManager.adShowing = false;
+                AdManager.isAdShowing = false;
                 adapter.activity.finish();
                 adapter.activity.activity.overridePendingTransition(android.R.anim.fade_in,R.anim.fadeout);
             } catch (Exception e) {

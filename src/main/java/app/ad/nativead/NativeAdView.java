@@ -15,8 +15,8 @@ import com.bumptech.glide.Glide;
 import com.pelvonex.remoteforall.R;
 
 import ad.interstitial.listeners.AdData;
-import com.ads.core.AdManager;
-import com.ads.core.PersonalAdItem;
+import ad.sdk.internal.AdManager;
+import ad.sdk.internal.PersonalAdItem;
 
 import java.util.List;
 import java.util.Random;
@@ -40,9 +40,9 @@ public class NativeAdView {
         if(AdManager.nativeCounter == 1) {
             view.findViewById(R.id.cvBigNativeDesc).setVisibility(View.VISIBLE);
 
-            // Called for its side effect, since appContext is read on the next line.
+            // Called for its side effect, since context is read on the next line.
             AdManager.getInstance(activity);
-            SharedPreferences preferences = AdManager.appContext.getSharedPreferences("ad_pref", Context.MODE_PRIVATE);
+            SharedPreferences preferences = AdManager.context.getSharedPreferences("ad_pref", Context.MODE_PRIVATE);
             AdData adData;
             try {
                 // Missing stored JSON, unparsable JSON, or any of the eight keys below being
@@ -117,7 +117,7 @@ public class NativeAdView {
             view.findViewById(R.id.cvBigNativeDesc).setVisibility(View.VISIBLE);
 
             AdManager.getInstance(activity);
-            SharedPreferences preferences = AdManager.appContext.getSharedPreferences("ad_pref", Context.MODE_PRIVATE);
+            SharedPreferences preferences = AdManager.context.getSharedPreferences("ad_pref", Context.MODE_PRIVATE);
             AdData adData;
             try {
                 JSONObject extraData = new JSONObject(preferences.getString("EXTRA_DATA", ""));

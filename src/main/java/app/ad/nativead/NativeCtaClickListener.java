@@ -26,6 +26,6 @@ public class NativeCtaClickListener implements View.OnClickListener {
         AppRecord clickRecord = new AppRecord();
         clickRecord.link = adData.type;
         clickRecord.iconUrl = adData.openLink;
-        AdNavigator.openAppRecord(activity, clickRecord);
+        AdNavigator.open(activity, clickRecord);
     }
 }

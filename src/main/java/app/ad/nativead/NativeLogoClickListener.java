@@ -22,6 +22,6 @@ public class NativeLogoClickListener implements View.OnClickListener {
         AppRecord clickRecord = new AppRecord();
         clickRecord.link = loader.adData.type;
         clickRecord.iconUrl = loader.adData.openLink;
-        AdNavigator.openAppRecord(loader.activity, clickRecord);
+        AdNavigator.open(loader.activity, clickRecord);
     }
 }

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.pelvonex.remoteforall.R;
 
-import app.ads.core.AdManager;
-import app.ads.core.PersonalAdItem;
+import ad.sdk.internal.AdManager;
+import ad.sdk.internal.PersonalAdItem;
 import ad.interstitial.listeners.AdData;
 
 import org.json.JSONObject;
@@ -84,7 +84,7 @@ public class BigNativeAdView {
           final int logo = new Random().nextInt(logos.length);
           Glide.with(activity)
                   .load(logos[logo])
-                  .s(new QurekaLogoLoadListener(this, adData, activity))
+                  .listener(new QurekaLogoLoadListener(this, adData, activity))
                   .into((ImageView) view.findViewById(R.id.adBigNativeLogo));
           // Title, description and call-to-action are set only when both the logo list and the
           // banner list have entries.
@@ -95,7 +95,7 @@ public class BigNativeAdView {
               final int banner = new Random().nextInt(banners.length);
               Glide.with(activity)
                       .load(banners[banner])
-                      .s(new QurekaBannerLoadListener(this, adData, activity))
+                      .listener(new QurekaBannerLoadListener(this, adData, activity))
                       .into((ImageView) view.findViewById(R.id.adBigNativeBanner));
             ((TextView) view.findViewById(R.id.tvAdTitle)).setText(adData.title);
             ((TextView) view.findViewById(R.id.tvAdDesc)).setText(adData.description);
@@ -118,7 +118,7 @@ public class BigNativeAdView {
         // set.
         try {
           Glide.with(activity)
-                  .load(nativeList.get(banner).imageUrl)
+                  .load(nativeList.get(banner).iconUrl)
                   .into((ImageView) view.findViewById(R.id.adPersonalLogo));
           ((TextView) view.findViewById(R.id.adPersonalDescription)).setText(nativeList.get(banner).description);
           RatingBar ratingBar = view.findViewById(R.id.adPersonalRating);
@@ -168,7 +168,7 @@ public class BigNativeAdView {
           final int logo = new Random().nextInt(logos.length);
           Glide.with(activity)
                   .load(logos[logo])
-                  .s(new PredchampLogoLoadListener(this, adData, activity))
+                  .listener(new PredchampLogoLoadListener(this, adData, activity))
                   .into((ImageView) view.findViewById(R.id.adBigNativeLogo));
           final String[] banners = adData.banners.split(",");
           if (banners.length == 0) {
@@ -177,7 +177,7 @@ public class BigNativeAdView {
               final int banner = new Random().nextInt(banners.length);
               Glide.with(activity)
                       .load(banners[banner])
-                      .s(new PredchampBannerLoadListener(this, adData, activity))
+                      .listener(new PredchampBannerLoadListener(this, adData, activity))
                       .into((ImageView) view.findViewById(R.id.adBigNativeBanner));
             ((TextView) view.findViewById(R.id.tvAdTitle)).setText(adData.title);
             ((TextView) view.findViewById(R.id.tvAdDesc)).setText(adData.description);

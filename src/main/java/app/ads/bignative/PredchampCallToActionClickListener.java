@@ -5,7 +5,7 @@ import android.view.View;
 
 import ad.interstitial.listeners.AdData;
 import app.store.model.AppRecord;
-import app.navigation.AdNavigator;
+import com.navigation.AdNavigator;
 
 /**
  * Click handler for the predchamp call-to-action text. It holds the ad data directly, so it works

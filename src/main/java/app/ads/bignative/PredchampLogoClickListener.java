@@ -3,7 +3,7 @@ package app.ads.bignative;
 import android.view.View;
 
 import app.store.model.AppRecord;
-import app.navigation.AdNavigator;
+import com.navigation.AdNavigator;
 
 /**
  * Opens the ad target through AdNavigator when the predchamp logo is tapped, using its load

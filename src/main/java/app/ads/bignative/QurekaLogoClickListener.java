@@ -3,7 +3,7 @@ package app.ads.bignative;
 import android.view.View;
 
 import app.store.model.AppRecord;
-import app.navigation.AdNavigator;
+import com.navigation.AdNavigator;
 
 /**
  * Opens the ad target through AdNavigator when the logo is tapped, using the ad fields held by the

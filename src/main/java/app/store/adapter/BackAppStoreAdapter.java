@@ -8,11 +8,10 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.pelvonex.remoteforall.R;
 
-import e.c.a.m.w.c.i;
-import e.c.a.m.w.c.l;
-import app.promo.core.PersonalAdItem;
+import ad.sdk.internal.PersonalAdItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,11 +79,11 @@ public class BackAppStoreAdapter extends BaseAdapter {
 
         viewHolder.title.setText(this.items.get(i).title);
 
-        e.c.a.b_2.d(this.activity)
-                .j(((PersonalAdItem) this.items.get(i)).iconUrl)
-                .p(l.c, new i())
-                .i(R.mipmap.ic_launcher)
-                .y(viewHolder.icon);
+        Glide.with(this.activity)
+                .load(((PersonalAdItem) this.items.get(i)).iconUrl)
+                .centerCrop()
+                .placeholder(R.mipmap.ic_launcher)
+                .into(viewHolder.icon);
 
         System.gc();
         return view;

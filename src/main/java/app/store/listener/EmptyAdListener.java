@@ -2,7 +2,7 @@ package app.store.listener;
 
 import com.pelvonex.remoteforall.Splash.activity.MainsplshActivity;
 
-import app.promo.core.AdManager;
+import ad.sdk.internal.AdManager;
 
 /**
  * Listener that keeps no state and does nothing when the ad finishes.
@@ -13,7 +13,7 @@ public class EmptyAdListener implements AdManager.AdListener{
     }
 
     @Override
-    public void onAdFinished() {
+    public void onComplete() {
     }
 
 }

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.pelvonex.remoteforall.Splash.activity.StartActivity;
 
 import app.promo.core.AppUtils;
-import app.promo.core.PersonalAdItem;
+import ad.sdk.internal.PersonalAdItem;
 
 import java.util.List;
 

@@ -5,10 +5,14 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import e.d.e.i;
-import e.d.e.o;
-import e.d.e.p;
-import e.d.e.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -33,7 +37,7 @@ public class PrefsStore {
      * split apart wrongly.
      */
     public ArrayList<RemoteEntry> getObjectList(String key) {
-        i gson = new i();
+        Gson gson = new Gson();
         ArrayList list = new ArrayList(Arrays.asList(TextUtils.split(this.prefs.getString(key, ""), "\u201a\u2017\u201a")));
         ArrayList<RemoteEntry> arrayList = new ArrayList<>();
         Iterator it = list.iterator();
@@ -45,47 +49,47 @@ public class PrefsStore {
             if (fromJson != null) {
 
                 StringReader stringReader = new StringReader(fromJson);
-                e.d.e.c0.a jsonReader = new e.d.e.c0.a(stringReader);
+                JsonReader jsonReader = new JsonReader(stringReader);
 
                 boolean isEmpty = true;
                 // The flag is set only for this one read and is cleared in finally, so later reads
                 // do not inherit it.
-                jsonReader.c = true;
+                jsonReader.setLenient(true);
 
                 try {
                     // End of input before any token counts as an empty document and yields null.
                     // End of input after reading has started is rethrown as an error.
-                    jsonReader.A();
+                    jsonReader.peek();
                     isEmpty = false;
-                    cast = gson.b(new e.d.e.b0.a<>(RemoteEntry.class)).a(jsonReader);
+                    cast = gson.getAdapter(TypeToken.get(RemoteEntry.class)).read(jsonReader);
                 } catch (EOFException e3) {
                     // an empty document reads as null
                     if (!isEmpty) {
-                        throw new v(e3);
+                        throw new JsonSyntaxException(e3);
                     }
                 } catch (IllegalStateException e4) {
-                    throw new v(e4);
+                    throw new JsonSyntaxException(e4);
                 } catch (IOException e5) {
-                    throw new v(e5);
+                    throw new JsonSyntaxException(e5);
                 } catch (AssertionError e6) {
                     AssertionError assertionError = new AssertionError("AssertionError (GSON 2.8.6): " + e6.getMessage());
                     assertionError.initCause(e6);
                     throw assertionError;
                 } finally {
-                    jsonReader.c = false;
+                    jsonReader.setLenient(false);
                 }
 
                 // After a value has been read, anything left over in the same piece fails the
                 // whole load instead of being dropped.
                 if (cast != null) {
                     try {
-                        if (jsonReader.A() != e.d.e.c0.b_2.END_DOCUMENT) {
-                            throw new o("JSON document was not fully consumed.");
+                        if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
+                            throw new JsonIOException("JSON document was not fully consumed.");
                         }
-                    } catch (e.d.e.c0.d_2 e) {
-                        throw new v(e);
+                    } catch (MalformedJsonException e) {
+                        throw new JsonSyntaxException(e);
                     } catch (IOException e2) {
-                        throw new o(e2);
+                        throw new JsonIOException(e2);
                     }
                 }
             }
@@ -105,20 +109,20 @@ public class PrefsStore {
      * getObjectList. The whole key is replaced on each call, and apply writes it asynchronously.
      */
     public void putObjectList(String key, ArrayList<RemoteEntry> list) {
-        i gson = new i();
+        Gson gson = new Gson();
         ArrayList arrayList = new ArrayList();
 
         for(Object obj: list) {
             String json;
             if (obj == null) {
-                p jsonNull = p.a;
+                JsonNull jsonNull = JsonNull.INSTANCE;
 
                 StringWriter stringWriter = new StringWriter();
 
                 try {
-                    gson.e(jsonNull, gson.d(stringWriter));
+                    gson.toJson(jsonNull, gson.newJsonWriter(stringWriter));
                 } catch (IOException e) {
-                    throw new o(e);
+                    throw new JsonIOException(e);
                 }
                 json = stringWriter.toString();
             } else {
@@ -126,9 +130,9 @@ public class PrefsStore {
                 StringWriter stringWriter2 = new StringWriter();
 
                 try {
-                    gson.f(obj, cls, gson.d(stringWriter2));
+                    gson.toJson(obj, cls, gson.newJsonWriter(stringWriter2));
                 } catch (IOException e) {
-                    throw new o(e);
+                    throw new JsonIOException(e);
                 }
                 json = stringWriter2.toString();
             }

@@ -12,9 +12,11 @@ import com.pelvonex.remoteforall.activity.TV_MainActivity;
 public class RemoteLongClickListener implements  View.OnLongClickListener{
 
     public final TV_MainActivity.SavedRemoteAdapter owner;
+    public final RemoteEntry entry;
 
-    public RemoteLongClickListener(TV_MainActivity.SavedRemoteAdapter savedRemoteAdapter) {
+    public RemoteLongClickListener(TV_MainActivity.SavedRemoteAdapter savedRemoteAdapter, RemoteEntry remoteEntry) {
         this.owner = savedRemoteAdapter;
+        this.entry = remoteEntry;
     }
 
     public boolean onLongClick(View view) {
@@ -24,7 +26,7 @@ public class RemoteLongClickListener implements  View.OnLongClickListener{
             public void onClick(DialogInterface dialogInterface, int i) {
                 // The list is written back to preferences right after the removal, so the stored
                 // copy matches the one in memory.
-                owner.remoteList.remove(i);
+                owner.remoteList.remove(entry);
 
                 owner.activity.remoteStore.putObjectList("key_remote_save", owner.remoteList);
 
@@ -40,7 +42,7 @@ public class RemoteLongClickListener implements  View.OnLongClickListener{
                     owner.activity.noRemoteLayout.setVisibility(View.VISIBLE);
                 }
 
-                owner.a.b();
+                owner.notifyDataSetChanged();
             }
         });
 

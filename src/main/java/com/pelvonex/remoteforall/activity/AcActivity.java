@@ -13,7 +13,7 @@ import android.view.WindowManager;
 
 import com.pelvonex.remoteforall.R;
 
-import app.ads.manager.AdManager;
+import ad.sdk.internal.AdManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,7 +37,7 @@ public class AcActivity extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         activity =  AcActivity.this;
-        AdManager.getInstance(this).showNativeAd((ViewGroup) this.findViewById(R.id.small_native_container), AdManager.NATIVE_STYLE,"");
+        AdManager.getInstance(this).showNativeAd((ViewGroup) this.findViewById(R.id.small_native_container), AdManager.NATIVE_AD_SMALL,"");
         AdManager.getInstance(activity).loadInterstitial(activity, new AdManager.AdListener() {
             @Override
             public void onComplete() {

@@ -1,9 +1,9 @@
 package com.pelvonex.remoteforall.activity;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Adds no members of its own. All behaviour is inherited.
  */
-public class AllTV_BaseActivity extends h {
+public class AllTV_BaseActivity extends AppCompatActivity {
 }

@@ -2,11 +2,11 @@ package com.pelvonex.remoteforall.activity;
 
 import android.os.Bundle;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.pelvonex.remoteforall.R;
 
-public class BaseActivity extends h {
+public class BaseActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

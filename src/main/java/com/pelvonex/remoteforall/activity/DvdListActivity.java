@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.pelvonex.remoteforall.R;
 
-import app.ads.manager.AdManager;
+import ad.sdk.internal.AdManager;
 import app.tv.remote.StringListAdapter;
 
 /**
@@ -38,7 +38,7 @@ public class DvdListActivity extends BaseActivity {
         // Replaces the layout set by BaseActivity.onCreate.
         setContentView(R.layout.activity_tv_list);
         activity = DvdListActivity.this;
-        AdManager.getInstance(this).showNativeBannerAd((ViewGroup) this.findViewById(R.id.small_native_container),"", AdManager.BANNER_STYLE);
+        AdManager.getInstance(this).showNativeAd((ViewGroup) this.findViewById(R.id.small_native_container), AdManager.NATIVE_AD_SMALL, "");
         // An interstitial is requested at creation and shown later, on a row click.
         AdManager.getInstance(activity).loadInterstitial(activity, new AdManager.AdListener() {
             @Override

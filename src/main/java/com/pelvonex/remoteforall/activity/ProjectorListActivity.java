@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.pelvonex.remoteforall.R;
 
-import app.ads.manager.AdManager;
+import ad.sdk.internal.AdManager;
 import app.tv.remote.StringListAdapter;
 
 /**
@@ -39,7 +39,7 @@ public class ProjectorListActivity extends BaseActivity {
         setContentView(R.layout.activity_tv_list);
         setTitle("Select Projector");
         activity = ProjectorListActivity.this;
-        AdManager.getInstance(this).showNativeBannerAd((ViewGroup) this.findViewById(R.id.small_native_container),"", AdManager.BANNER_STYLE);
+        AdManager.getInstance(this).showNativeAd((ViewGroup) this.findViewById(R.id.small_native_container), AdManager.NATIVE_AD_SMALL, "");
         // Requested at creation and shown after a later row click.
         AdManager.getInstance(activity).loadInterstitial(activity, new AdManager.AdListener() {
             @Override

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.pelvonex.remoteforall.R;
 
-import ads.support.core.AdManager;
+import ad.sdk.internal.AdManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,15 +47,15 @@ public class SETOFBOXRemoteActivity extends AppCompatActivity {
 
         // Small Native
         ViewGroup small_native_contaier = findViewById(R.id.small_native_container);
-        AdManager.getInstance(this).loadNativeAd(small_native_contaier, AdManager.NATIVE_PLACEMENT_ID,
+        AdManager.getInstance(this).showNativeAd(small_native_contaier, AdManager.NATIVE_AD_SMALL,
                 "");
 
         AdManager.getInstance(activity).showInterstitial(activity, new AdManager.AdListener() {
             @Override
-            public void onAdClosed() {
+            public void onComplete() {
 
             }
-        }, 0, "Facebookaudiencenetwork");
+        });
 
         // The IR and vibrator services are fetched before the buttons are wired, because the click
         // listeners read these fields.

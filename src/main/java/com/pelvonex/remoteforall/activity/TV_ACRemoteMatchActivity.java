@@ -20,23 +20,23 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.pelvonex.remoteforall.R;
 
-import lib.ads.manager.AdManager;
+import ad.sdk.internal.AdManager;
 import app.tv.remote.FileUtil;
-import lib.ir.core.transmit.infrared.IrController;
-import lib.ir.core.transmit.infrared.pattern.IrSignal;
-import lib.ir.core.transmit.infrared.pattern.IrSignalType;
-import lib.ir.core.transmit.infrared.pattern.IrTransmitter;
-import lib.ir.core.transmit.infrared.config.IrConfig;
+import app.tv.remote.ir.core.IrController;
+import app.tv.remote.ir.core.signal.IrSignal;
+import app.tv.remote.ir.core.signal.IrSignalType;
+import app.tv.remote.ir.core.signal.IrTransmitter;
+import app.tv.remote.ir.core.config.IrConfig;
 
 import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-public class TV_ACRemoteMatchActivity extends h {
+public class TV_ACRemoteMatchActivity extends AppCompatActivity {
 
     public TextView headerText;
     public IrController irTransmitter;
@@ -63,7 +63,7 @@ public class TV_ACRemoteMatchActivity extends h {
         ViewGroup adContainer = findViewById(R.id.native_container);
         AdManager.getInstance(this).showNativeAd(
                 adContainer,
-                AdManager.AD_ID,
+                AdManager.NATIVE_AD_LARGE,
                 ""
         );
         // ConsumerIrManager exists only from API 19. Setup below still continues after either
@@ -92,8 +92,8 @@ public class TV_ACRemoteMatchActivity extends h {
             }
         }
         irTransmitter = new IrController(this.getApplication());
-        IrConfig config = irTransmitter.createConfig();
-        irTransmitter.configure(config);
+        IrConfig config = irTransmitter.getConfig();
+        irTransmitter.setConfig(config);
 
         headerText = findViewById(R.id.header);
         headerText.setText("Add AC Remote");
@@ -307,7 +307,7 @@ public class TV_ACRemoteMatchActivity extends h {
             // "38000,342,171,21" gives frequency 38000 and pattern [342, 171, 21]. An empty or
             // non-numeric entry throws, is caught, and nothing is sent.
             IrSignal command = new IrSignal(IrSignalType.Cycles, key_frequency, remote_key_signals);
-            irTransmitter.sendSignal(commandFactory.encode(command));
+            irTransmitter.transmit(commandFactory.encode(command));
         } catch (Exception e) {
             e.printStackTrace();
         }

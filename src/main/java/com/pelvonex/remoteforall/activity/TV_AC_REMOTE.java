@@ -16,15 +16,15 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.pelvonex.remoteforall.R;
 
-import shared.ads.core.AdManager;
+import ad.sdk.internal.AdManager;
 import app.tv.remote.FileUtil;
 import app.tv.remote.PrefsStore;
 import app.tv.remote.RemoteEntry;
-import shared.remote.core.ir.api.IrController;
-import shared.remote.core.ir.api.config.IrConfig;
-import shared.remote.core.ir.api.signal.IrSignal;
-import shared.remote.core.ir.api.signal.IrSignalType;
-import shared.remote.core.ir.api.signal.IrTransmitter;
+import app.tv.remote.ir.core.IrController;
+import app.tv.remote.ir.core.config.IrConfig;
+import app.tv.remote.ir.core.signal.IrSignal;
+import app.tv.remote.ir.core.signal.IrSignalType;
+import app.tv.remote.ir.core.signal.IrTransmitter;
 
 import java.util.ArrayList;
 
@@ -72,7 +72,7 @@ public class TV_AC_REMOTE extends AppCompatActivity implements View.OnTouchListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.remoteforalltv_acremote);
 
-        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.native_container), AdManager.NATIVE_AD, "");
+        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.native_container), AdManager.NATIVE_AD_LARGE, "");
 
         ConsumerIrManager consumerIrManager = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
         header = (TextView) this.findViewById(R.id.id_header);
@@ -98,8 +98,8 @@ public class TV_AC_REMOTE extends AppCompatActivity implements View.OnTouchListe
 
         irManager = new IrController(getApplication());
         // The transmitter and irEncoder are both built from this one detected config.
-        IrConfig config = irManager.detectConfig();
-        irManager.createTransmitter(config);
+        IrConfig config = irManager.getConfig();
+        irManager.setConfig(config);
         irEncoder = new IrTransmitter(config);
 
         header = (TextView) this.findViewById(R.id.id_header);
@@ -138,7 +138,7 @@ public class TV_AC_REMOTE extends AppCompatActivity implements View.OnTouchListe
         id_swing.setOnTouchListener(this);
         // The "main" extra skips recording this remote in the saved list.
         if(!getIntent().hasExtra("main")) {
-            // An entry whose name equals the "remote" extra (ignoring case) and whose index
+            // An entry whose name equals the "remote_name" extra (ignoring case) and whose index
             // matches is refreshed in place, so its list position is kept. With no match, save
             // ends false and a new entry is appended below.
             if ((this.saved_remotes = this.storage.getObjectList("key_remote_save")).size() != 0) {
@@ -149,7 +149,7 @@ public class TV_AC_REMOTE extends AppCompatActivity implements View.OnTouchListe
                     }
 
                     RemoteEntry r = this.saved_remotes.get(a);
-                    if (r.name.equalsIgnoreCase(this.getIntent().getStringExtra("remote")) && r.index == this.remoteIndex) {
+                    if (r.name.equalsIgnoreCase(this.getIntent().getStringExtra("remote_name")) && r.index == this.remoteIndex) {
                         this.save = true;
                         this.saved_remotes.remove(a);
                         r.type = "remoteforalltv_ac";
@@ -217,55 +217,34 @@ public class TV_AC_REMOTE extends AppCompatActivity implements View.OnTouchListe
     }
 
     /**
-     * Always returns true, so every touch is consumed. Only the id_mode case sends codes. The
-     * other cases take the event and do nothing with it.
+     * Always returns true, so every touch is consumed. Each control acts once per press, on
+     * ACTION_DOWN: power toggles, the others act only while powered.
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         switch (v.getId()) {
-            case R.id.id_power:
-                if(event.getAction() == MotionEvent.ACTION_DOWN) {
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                }
-                return true;
-            case R.id.id_tempture_up:
-                if(event.getAction() == MotionEvent.ACTION_DOWN) {
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                }
-                return true;
-            case R.id.id_tempture_down:
-                if(event.getAction() == MotionEvent.ACTION_DOWN) {
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                }
-                return true;
-            // One touch sequence on mode drives several functions. ACTION_DOWN steps Mode, Fan and
-            // TempUp (only while powered). Any other action, including MOVE and CANCEL, toggles
-            // power and then steps Swing and TempDown.
             case R.id.id_mode:
-                // every AC function is driven from the mode button
-
                 if(event.getAction() == MotionEvent.ACTION_DOWN) {
                     if(this.onPower)
                         Mode(v);
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     mode.setImageResource(R.drawable.remoteforalltv_mode);
                 }
-                if(event.getAction() == MotionEvent.ACTION_DOWN) {
-                    if (event.getAction() == MotionEvent.ACTION_UP) {
+                return true;
+            case R.id.id_power:
+                if(event.getAction() == MotionEvent.ACTION_UP) {
                         id_power.setImageResource(R.drawable.remoteforalltv_power);
-                    }
-                } else {
-                    // The toggle runs before Swing and TempDown. So the same call that turns power
-                    // on also sends a swing code and a temperature code.
+                } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     if (!onPower) {
                         onPower = Boolean.TRUE;
                         sendKey("Power On");
                         id_mode.setText("Cool");
 
                         // Power-on already shows Cool, so modeStep becomes 1 and the next Mode
-                        // call moves to Dry. fanStep, swingStep and temp keep their previous
-                        // values.
+                        // call moves to Dry. Fan Auto, Swing ON and 24° shown below restart
+                        // fanStep, swingStep and temp.
                         modeStep=1;
+                        fanStep = 0; swingStep = 0; temp = 24;
                         id_swing_view.setText("Swing ON");
                         id_speed_view.setText("Fan Auto");
                         id_tempture.setText("24°");
@@ -284,45 +263,33 @@ public class TV_AC_REMOTE extends AppCompatActivity implements View.OnTouchListe
                     }
 
                 }
+                return true;
+            case R.id.id_speed:
                 if(event.getAction() == MotionEvent.ACTION_DOWN) {
                     if(this.onPower)
                         Fan(v);
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
 
                 }
+                return true;
+            case R.id.id_swing:
                 if(event.getAction() == MotionEvent.ACTION_DOWN) {
-
-                } else {
                     if(this.onPower)
                         Swing(v);
                 }
+                return true;
+            case R.id.id_tempture_up:
                 if(event.getAction() == MotionEvent.ACTION_DOWN) {
                     if(this.onPower)
                             TempUp(v);
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
 
                 }
+                return true;
+            case R.id.id_tempture_down:
                 if(event.getAction() == MotionEvent.ACTION_DOWN) {
-
-                } else {
                     if(this.onPower)
                         TempDown(v);
-                }
-
-
-                return true;
-            case R.id.id_speed:
-                if(event.getAction() == MotionEvent.ACTION_DOWN) {
-
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
-
-                }
-                return true;
-            case R.id.id_swing:
-                if(event.getAction() == MotionEvent.ACTION_DOWN) {
-
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
-
                 }
                 return true;
         }

@@ -13,15 +13,15 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.pelvonex.remoteforall.R;
 
-import shared.ads.core.AdManager;
+import ad.sdk.internal.AdManager;
 import app.tv.remote.FileUtil;
 import app.tv.remote.PrefsStore;
 import app.tv.remote.RemoteEntry;
-import shared.remote.core.ir.api.IrController;
-import shared.remote.core.ir.api.config.IrConfig;
-import shared.remote.core.ir.api.signal.IrSignal;
-import shared.remote.core.ir.api.signal.IrSignalType;
-import shared.remote.core.ir.api.signal.IrTransmitter;
+import app.tv.remote.ir.core.IrController;
+import app.tv.remote.ir.core.config.IrConfig;
+import app.tv.remote.ir.core.signal.IrSignal;
+import app.tv.remote.ir.core.signal.IrSignalType;
+import app.tv.remote.ir.core.signal.IrTransmitter;
 
 import java.util.ArrayList;
 
@@ -53,7 +53,7 @@ public class TV_AV_REMOTE extends AppCompatActivity {
 
 
 
-        AdManager.getInstance(this).showSmallNativeAd((ViewGroup) findViewById(R.id.small_native_container), AdManager.SMALL_NATIVE_AD, "");
+        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.small_native_container), AdManager.NATIVE_AD_SMALL, "");
         this.header = (TextView)this.findViewById(R.id.id_header);
         ConsumerIrManager consumerIrManager = (ConsumerIrManager) this.getSystemService(Context.CONSUMER_IR_SERVICE);
         ImageView removeImg = (ImageView) this.findViewById(R.id.mode);
@@ -63,8 +63,8 @@ public class TV_AV_REMOTE extends AppCompatActivity {
 
 
         this.irManager = new IrController(this.getApplication());
-        IrConfig config = this.irManager.detectConfig();
-        this.irManager.createTransmitter(config);
+        IrConfig config = this.irManager.getConfig();
+        this.irManager.setConfig(config);
         this.irEncoder = new IrTransmitter(config);
 
 
@@ -98,7 +98,7 @@ public class TV_AV_REMOTE extends AppCompatActivity {
                     }
 
                     RemoteEntry r = this.saved_remotes.get(a);
-                    if (r.name.equalsIgnoreCase(this.getIntent().getStringExtra("remote")) && r.index == this.remoteIndex) {
+                    if (r.name.equalsIgnoreCase(this.getIntent().getStringExtra("remote_name")) && r.index == this.remoteIndex) {
                         this.save = true;
                         this.saved_remotes.remove(a);
                         r.type = "av";

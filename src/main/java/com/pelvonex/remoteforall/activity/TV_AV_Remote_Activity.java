@@ -21,17 +21,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.pelvonex.remoteforall.R;
 
-import app.ads.helper.AdManager;
+import ad.sdk.internal.AdManager;
 import app.tv.remote.FileUtil;
-import app.tv.remote.ir.infrared.IrController;
-import app.tv.remote.ir.infrared.pattern.IrSignal;
-import app.tv.remote.ir.infrared.pattern.IrSignalType;
-import app.tv.remote.ir.infrared.pattern.IrTransmitter;
-import app.tv.remote.ir.infrared.config.IrConfig;
+import app.tv.remote.ir.core.IrController;
+import app.tv.remote.ir.core.signal.IrSignal;
+import app.tv.remote.ir.core.signal.IrSignalType;
+import app.tv.remote.ir.core.signal.IrTransmitter;
+import app.tv.remote.ir.core.config.IrConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ import org.json.JSONObject;
  * candidate's "power" code in turn, and the yes/no dialog records which one the device answered
  * to. currentTestIndex is 1-based and buttonCount is the number of candidates.
  */
-public class TV_AV_Remote_Activity extends h {
+public class TV_AV_Remote_Activity extends AppCompatActivity {
 
 	public ImageView testPowerButton, leftArrow, rightArrow, yesButton, noButton;
 
@@ -125,8 +125,8 @@ public class TV_AV_Remote_Activity extends h {
 
 		setContentView(R.layout.remoteforalltv_remote_match);
 
-		AdManager.getInstance(this).loadNative((ViewGroup) findViewById(R.id.native_container),
-				AdManager.NATIVE, "");
+		AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.native_container),
+				AdManager.NATIVE_AD_LARGE, "");
 
 		ConsumerIrManager mCIR = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
 		ConsumerIrManager mCIRs = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
@@ -162,7 +162,7 @@ public class TV_AV_Remote_Activity extends h {
 		final IrConfig config = irController.getConfig();
 
 
-		irController.init(config);
+		irController.setConfig(config);
 
 		headerText = (TextView) findViewById(R.id.header);
 		headerText.setText("Add A/V Receiver Remote");
@@ -287,7 +287,7 @@ public class TV_AV_Remote_Activity extends h {
 				dialogLayout.startAnimation(hideAnimation);
 				dialogLayout.setVisibility(View.GONE);
 				dialogVisible = false;
-				if (currentTestIndex == buttonCount + 1) {
+				if (currentTestIndex == buttonCount) {
 					Toast.makeText(TV_AV_Remote_Activity.this, "Set device proper to sensor", Toast.LENGTH_SHORT).show();
 				}
 			}
@@ -394,7 +394,7 @@ public class TV_AV_Remote_Activity extends h {
 			}
 
 			IrSignal signal = new IrSignal(IrSignalType.Cycles, carrier, signals);
-			irController.transmit(frameBuilder.build(signal));
+			irController.transmit(frameBuilder.encode(signal));
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -8,18 +8,18 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.pelvonex.remoteforall.R;
 
 import app.tv.remote.FileUtil;
 import app.tv.remote.PrefsStore;
 import app.tv.remote.RemoteEntry;
-import app.tv.remote.ir.infrared.IrController;
-import app.tv.remote.ir.infrared.pattern.IrSignal;
-import app.tv.remote.ir.infrared.pattern.IrSignalType;
-import app.tv.remote.ir.infrared.pattern.IrTransmitter;
-import app.tv.remote.ir.infrared.config.IrConfig;
+import app.tv.remote.ir.core.IrController;
+import app.tv.remote.ir.core.signal.IrSignal;
+import app.tv.remote.ir.core.signal.IrSignalType;
+import app.tv.remote.ir.core.signal.IrTransmitter;
+import app.tv.remote.ir.core.config.IrConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * Camera remote screen for one matched candidate. Each button sends the code stored under its tag,
  * and opening the screen records the remote in the saved list unless the intent carries "main".
  */
-public class TV_CAMERA_REMOTE extends h {
+public class TV_CAMERA_REMOTE extends AppCompatActivity {
 
     public TextView headerText;
     public String remoteData;
@@ -63,7 +63,7 @@ public class TV_CAMERA_REMOTE extends h {
         irController = new IrController(getApplication());
         IrConfig config = irController.getConfig();
 
-        irController.init(config);
+        irController.setConfig(config);
 
         frameBuilder = new IrTransmitter(config);
 
@@ -221,7 +221,7 @@ public class TV_CAMERA_REMOTE extends h {
             }
 
             IrSignal signal = new IrSignal(IrSignalType.Cycles, carrier, signals);
-            irController.transmit(frameBuilder.build(signal));
+            irController.transmit(frameBuilder.encode(signal));
 
         } catch (Exception e) {
             e.printStackTrace();

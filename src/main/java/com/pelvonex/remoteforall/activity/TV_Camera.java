@@ -20,16 +20,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.pelvonex.remoteforall.R;
 
 import app.tv.remote.FileUtil;
-import lib.remote.core.hardware.ir.IrController;
-import lib.remote.core.hardware.ir.pattern.IrSignal;
-import lib.remote.core.hardware.ir.pattern.IrSignalType;
-import lib.remote.core.hardware.ir.pattern.IrTransmitter;
-import lib.remote.core.hardware.ir.config.IrConfig;
+import app.tv.remote.ir.core.IrController;
+import app.tv.remote.ir.core.signal.IrSignal;
+import app.tv.remote.ir.core.signal.IrSignalType;
+import app.tv.remote.ir.core.signal.IrTransmitter;
+import app.tv.remote.ir.core.config.IrConfig;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * extra. Position runs from 1 to controlCount, and set number position-1 is tried by sending its
  * "power" code. The user then confirms which set worked.
  */
-public class TV_Camera extends h {
+public class TV_Camera extends AppCompatActivity {
     public TextView headerText;
     public TextView testLabel;
     public ImageView yesButton;
@@ -71,7 +71,7 @@ public class TV_Camera extends h {
         // encoder matches the controller's setup.
         irService = new IrController(getApplication());
         IrConfig config = irService.getConfig();
-        irService.setup(config);
+        irService.setConfig(config);
         headerText = findViewById(R.id.header);
         headerText.setText("Add Camera Remote");
         TextView t1 = findViewById(R.id.txt1);

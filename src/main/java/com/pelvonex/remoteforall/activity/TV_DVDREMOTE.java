@@ -9,19 +9,19 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.pelvonex.remoteforall.R;
 
-import lib.ads.core.AdManager;
+import ad.sdk.internal.AdManager;
 import app.tv.remote.FileUtil;
 import app.tv.remote.PrefsStore;
 import app.tv.remote.RemoteEntry;
-import lib.remote.core.hardware.ir.IrController;
-import lib.remote.core.hardware.ir.pattern.IrSignal;
-import lib.remote.core.hardware.ir.pattern.IrSignalType;
-import lib.remote.core.hardware.ir.pattern.IrTransmitter;
-import lib.remote.core.hardware.ir.config.IrConfig;
+import app.tv.remote.ir.core.IrController;
+import app.tv.remote.ir.core.signal.IrSignal;
+import app.tv.remote.ir.core.signal.IrSignalType;
+import app.tv.remote.ir.core.signal.IrTransmitter;
+import app.tv.remote.ir.core.config.IrConfig;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * Shows a DVD remote for one code set from "customs/". Each view's tag names the code it sends,
  * and the remote is recorded in the saved list under "key_remote_save".
  */
-public class TV_DVDREMOTE extends h {
+public class TV_DVDREMOTE extends AppCompatActivity {
     public TextView headerText;
     public IrController irService;
     public IrTransmitter signalEncoder;
@@ -49,7 +49,7 @@ public class TV_DVDREMOTE extends h {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.remoteforalltv_dvdremote);
         ViewGroup adContainer = findViewById(R.id.small_native_container);
-        AdManager.getInstance(TV_DVDREMOTE.this).showNativeAd(adContainer, AdManager.SMALL_NATIVE, "");
+        AdManager.getInstance(TV_DVDREMOTE.this).showNativeAd(adContainer, AdManager.NATIVE_AD_SMALL, "");
 
         headerText = findViewById(R.id.id_header);
         ConsumerIrManager irManager = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
@@ -58,7 +58,7 @@ public class TV_DVDREMOTE extends h {
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         irService = new IrController(getApplication());
         IrConfig config = irService.getConfig();
-        irService.setup(config);
+        irService.setConfig(config);
         signalEncoder = new IrTransmitter(config);
         headerText.setText(getIntent().getStringExtra("remote_name"));
         // With no "index" extra, set 0 is used.
@@ -88,10 +88,10 @@ public class TV_DVDREMOTE extends h {
             if (savedRemotes.size() != 0) {
                 for (int i = 0; i < savedRemotes.size(); i++) {
                     RemoteEntry entry = savedRemotes.get(i);
-                    // The entry's name is compared with the "remote" extra, ignoring case,
+                    // The entry's name is compared with the "remote_name" extra, ignoring case,
                     // together with index. A match is rewritten at the same position, so the list
                     // order is kept.
-                    if (entry.name.equalsIgnoreCase(getIntent().getStringExtra("remote")) && entry.index == index) {
+                    if (entry.name.equalsIgnoreCase(getIntent().getStringExtra("remote_name")) && entry.index == index) {
                         saved = true;
                         savedRemotes.remove(i);
                         entry.id = R.drawable.remoteforalltv_dvd;

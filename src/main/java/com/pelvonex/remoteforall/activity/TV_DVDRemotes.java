@@ -21,16 +21,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.pelvonex.remoteforall.R;
 
-import lib.ads.mediation.AdManager;
-import lib.irremote.core.ir.transmit.IrController;
-import lib.irremote.core.ir.transmit.config.IrConfig;
-import lib.irremote.core.ir.transmit.signal.IrSignal;
-import lib.irremote.core.ir.transmit.signal.IrSignalType;
-import lib.irremote.core.ir.transmit.signal.IrTransmitter;
+import ad.sdk.internal.AdManager;
+import app.tv.remote.ir.core.IrController;
+import app.tv.remote.ir.core.config.IrConfig;
+import app.tv.remote.ir.core.signal.IrSignal;
+import app.tv.remote.ir.core.signal.IrSignalType;
+import app.tv.remote.ir.core.signal.IrTransmitter;
 import app.tv.remote.FileUtil;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ import org.json.JSONObject;
  * the user can confirm which set the DVD player answers to. currentButton is 1-based for display,
  * while the file indices and selectedIndex are 0-based (currentButton - 1).
  */
-public class TV_DVDRemotes extends h {
+public class TV_DVDRemotes extends AppCompatActivity {
 
     public LinearLayout dialogLayout;
     public ImageView yesButton;
@@ -119,12 +119,12 @@ public class TV_DVDRemotes extends h {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.remoteforalltv_remote_match);
 
-        AdManager.getInstance(this).showNativeAd(findViewById(R.id.native_container), AdManager.nativeAdUnitId, "");
+        AdManager.getInstance(this).showNativeAd(findViewById(R.id.native_container), AdManager.NATIVE_AD_LARGE, "");
 
 
         irManager = new IrController(getApplication());
-        IrConfig irConfig = irManager.createConfig();
-        irManager.applyConfig(irConfig);
+        IrConfig irConfig = irManager.getConfig();
+        irManager.setConfig(irConfig);
 
         headerText = findViewById(R.id.header);
 
@@ -379,7 +379,7 @@ public class TV_DVDRemotes extends h {
             IrSignal irSignal = new IrSignal(IrSignalType.Cycles, freq, pattern);
 
             // Convert the signal for the controller and transmit it
-            irManager.transmit(irTransmitter.convert(irSignal));
+            irManager.transmit(irTransmitter.encode(irSignal));
 
         } catch (Exception e) {
             e.printStackTrace();

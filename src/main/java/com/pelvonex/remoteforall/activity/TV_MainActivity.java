@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.pelvonex.remoteforall.R;
 
@@ -37,9 +37,9 @@ import e.d.b.a.f.a.s5;
 import e.d.b.a.f.a.xk2;
 import e.d.b.a.f.a.y2;
 import e.d.b.a.f.a.zl2;
-import lib.ads.mediation.AdManager;
-import lib.ads.mediation.NativeAdEventListener;
-import lib.ads.mediation.NativeAdLoadedListener;
+import ad.sdk.internal.AdManager;
+import ad.sdk.internal.NativeAdEventListener;
+import ad.sdk.internal.NativeAdLoadedListener;
 
 import app.tv.remote.PrefsStore;
 import app.tv.remote.RemoteEntry;
@@ -53,7 +53,7 @@ import java.util.Collections;
  * Home screen listing the remotes saved under "key_remote_save" in PrefsStore, shown in reverse of
  * stored order.
  */
-public class TV_MainActivity extends h {
+public class TV_MainActivity extends AppCompatActivity {
 
     public ImageView addRemoteButton;
     public LinearLayout addRemoteLayout;
@@ -74,12 +74,12 @@ public class TV_MainActivity extends h {
          activity =this;
         // The completion callback is empty, so setup below continues whether or not an ad is
         // shown.
-        AdManager.getInstance(this).showAd(activity, new AdManager.AdListener() {
+        AdManager.getInstance(this).showInterstitial(activity, new AdManager.AdListener() {
             @Override
-            public void onAdDone() {
+            public void onComplete() {
 
             }
-        },0,"Facebookaudiencenetwork");
+        });
 
 
         // Load the small native ad into its container
@@ -226,7 +226,7 @@ public class TV_MainActivity extends h {
         remoteList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // This first binding uses stored order. onResume always follows and rebinds with the
         // reversed list.
-        savedRemotes = remoteStore.getList("key_remote_save");
+        savedRemotes = remoteStore.getObjectList("key_remote_save");
         adapter = new SavedRemoteAdapter(this, savedRemotes);
         remoteList.setAdapter(adapter);
 
@@ -242,7 +242,7 @@ public class TV_MainActivity extends h {
                         // After clearing, the empty list is written back, so the else branch
                         // always runs here, hiding the list and the delete button.
                         savedRemotes.clear();
-                        remoteStore.saveList("key_remote_save", savedRemotes);
+                        remoteStore.putObjectList("key_remote_save", savedRemotes);
 
                         if (savedRemotes.size() != 0) {
                             yesRemoteLayout.setVisibility(View.VISIBLE);
@@ -262,15 +262,19 @@ public class TV_MainActivity extends h {
     }
 
     /**
-     * Keeps the list it is given by reference, so changes to that list show on the next bind. The
-     * Context argument is not stored.
+     * Keeps the list it is given by reference (also as remoteList, which its listeners read), so
+     * changes to that list show on the next bind. The Context is kept as activity.
      */
     public class SavedRemoteAdapter extends RecyclerView.Adapter<SavedRemoteAdapter.RemoteViewHolder> {
 
         public ArrayList<RemoteEntry> remotes;
+        public ArrayList<RemoteEntry> remoteList;
+        public TV_MainActivity activity;
 
         public SavedRemoteAdapter(Context context, ArrayList<RemoteEntry> remotes) {
             this.remotes = remotes;
+            this.remoteList = remotes;
+            this.activity = (TV_MainActivity) context;
         }
 
         @Override
@@ -286,10 +290,9 @@ public class TV_MainActivity extends h {
             holder.nameText.setText(data.name);
             // data.id is used as a drawable resource id, so every entry must hold a valid one.
             holder.icon.setImageResource(data.id);
-            // The click listener gets the row's entry. The long-click listener gets only the
-            // adapter.
+            // Both listeners get the row's entry.
             holder.rowLayout.setOnClickListener(new RemoteOpenListener(this, data));
-            holder.rowLayout.setOnLongClickListener(new RemoteLongClickListener(this));
+            holder.rowLayout.setOnLongClickListener(new RemoteLongClickListener(this, data));
         }
 
         @Override
@@ -317,7 +320,7 @@ public class TV_MainActivity extends h {
         super.onResume();
         // Reloaded on every resume, so remotes saved on other screens appear. Reversing puts the
         // last stored entry first. A new adapter replaces the old one instead of being notified.
-        savedRemotes = remoteStore.getList("key_remote_save");
+        savedRemotes = remoteStore.getObjectList("key_remote_save");
         Collections.reverse(savedRemotes);
         if (savedRemotes.size() != 0) {
             yesRemoteLayout.setVisibility(View.VISIBLE);
@@ -335,7 +338,7 @@ public class TV_MainActivity extends h {
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed() is not called, so back handling rests entirely on this call.
-        f.a();
+        // Back is handled by the base activity, which closes this screen.
+        super.onBackPressed();
     }
 }

@@ -21,17 +21,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.pelvonex.remoteforall.R;
 
-import lib.ads.manager.AdManager;
+import ad.sdk.internal.AdManager;
 import app.tv.remote.FileUtil;
-import lib.remote.core.ir.infrared.IrController;
-import lib.remote.core.ir.infrared.signal.IrSignal;
-import lib.remote.core.ir.infrared.signal.IrSignalType;
-import lib.remote.core.ir.infrared.signal.IrTransmitter;
-import lib.remote.core.ir.infrared.config.IrConfig;
+import app.tv.remote.ir.core.IrController;
+import app.tv.remote.ir.core.signal.IrSignal;
+import app.tv.remote.ir.core.signal.IrSignalType;
+import app.tv.remote.ir.core.signal.IrTransmitter;
+import app.tv.remote.ir.core.config.IrConfig;
 
 import java.util.ArrayList;
 
@@ -43,7 +43,7 @@ import org.json.JSONObject;
  * each set's "power" code in turn, and releasing it asks whether the projector reacted. testIndex
  * is 1-based, and currentIndex is the 0-based set that was sent last.
  */
-public class TV_PROJECTOR extends h
+public class TV_PROJECTOR extends AppCompatActivity
 {
 
     public ImageView yesButton;
@@ -74,7 +74,7 @@ public class TV_PROJECTOR extends h
         super.onCreate(savedInstanceState);
         setContentView(R.layout.remoteforalltv_remote_match);
 
-        AdManager.getInstance(this).showNative((ViewGroup) findViewById(R.id.native_container), AdManager.nativeAdId, "");
+        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.native_container), AdManager.NATIVE_AD_LARGE, "");
         ConsumerIrManager mCIR = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
         ConsumerIrManager irManager = (ConsumerIrManager)this.getSystemService(Context.CONSUMER_IR_SERVICE);
         // Both branches only inform the user, and setup continues either way. ConsumerIrManager
@@ -410,7 +410,7 @@ public class TV_PROJECTOR extends h
             }
             int freq = Integer.parseInt(ircode[0]);
             IrSignal signal = new IrSignal(IrSignalType.Cycles, freq, mBlaster_command);
-            consumerIr.sendSignal(frameEncoder.encode(signal));
+            consumerIr.transmit(frameEncoder.encode(signal));
         }
         catch (Exception e)
         {

@@ -9,19 +9,19 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.pelvonex.remoteforall.R;
 
-import lib.ads.manager.AdManager;
+import ad.sdk.internal.AdManager;
 import app.tv.remote.FileUtil;
 import app.tv.remote.PrefsStore;
 import app.tv.remote.RemoteEntry;
-import lib.remote.core.ir.infrared.IrController;
-import lib.remote.core.ir.infrared.signal.IrSignal;
-import lib.remote.core.ir.infrared.signal.IrSignalType;
-import lib.remote.core.ir.infrared.signal.IrTransmitter;
-import lib.remote.core.ir.infrared.config.IrConfig;
+import app.tv.remote.ir.core.IrController;
+import app.tv.remote.ir.core.signal.IrSignal;
+import app.tv.remote.ir.core.signal.IrSignalType;
+import app.tv.remote.ir.core.signal.IrTransmitter;
+import app.tv.remote.ir.core.config.IrConfig;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * Full remote for one projector code set, chosen by the "index" extra. It registers the remote in
  * the saved-remote list unless started with the "main" extra.
  */
-public class TV_PROREMOTER extends h {
+public class TV_PROREMOTER extends AppCompatActivity {
 	public IrController consumerIr;
 	public IrTransmitter frameEncoder;
 	public Vibrator vibrator;
@@ -49,7 +49,7 @@ public class TV_PROREMOTER extends h {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.remoteforalltv_proremote);
 
-		AdManager.getInstance(this).showSmallNative((ViewGroup) findViewById(R.id.small_native_container), AdManager.smallNativeAdId, "");
+		AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.small_native_container), AdManager.NATIVE_AD_SMALL, "");
 
 		headerText = (TextView) findViewById(R.id.id_header);
 		ConsumerIrManager mCIR = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
@@ -190,7 +190,7 @@ public class TV_PROREMOTER extends h {
 			}
 			int freq = Integer.parseInt(ircode[0]);
 			IrSignal signal = new IrSignal(IrSignalType.Cycles, freq, mBlaster_command);
-			consumerIr.sendSignal(frameEncoder.encode(signal));
+			consumerIr.transmit(frameEncoder.encode(signal));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -20,11 +20,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.pelvonex.remoteforall.R;
 
-import app.ads.core.AdManager;
+import ad.sdk.internal.AdManager;
 import app.tv.remote.FileUtil;
 import app.tv.remote.ir.core.IrController;
 import app.tv.remote.ir.core.signal.IrSignal;
@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * sends each entry's "power" code and asks whether the box reacted. index is the 1-based entry
  * shown on the label, and selectedIndex is the 0-based entry last sent.
  */
-public class TV_STBRemote extends h {
+public class TV_STBRemote extends AppCompatActivity {
     public Handler handler = new Handler();
     public ImageView leftArrow, rightArrow, noButton, testPowerButton, yesButton;
     public IrController mConsumerIrEmitterCompat;
@@ -114,7 +114,7 @@ public class TV_STBRemote extends h {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.remoteforalltv_remote_match);
-        AdManager.getInstance(this).showNative((ViewGroup) findViewById(R.id.native_container), AdManager.TOP, "");
+        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.native_container), AdManager.NATIVE_AD_LARGE, "");
         mConsumerIrEmitterCompat = new IrController(this.getApplication());
         IrConfig irConfig = mConsumerIrEmitterCompat.getConfig();
         mConsumerIrEmitterCompat.setConfig(irConfig);

@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.pelvonex.remoteforall.R;
 
-import app.ads.core.AdManager;
+import ad.sdk.internal.AdManager;
 import app.tv.remote.FileUtil;
 import app.tv.remote.PrefsStore;
 import app.tv.remote.RemoteEntry;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * Remote screen for one set-top box. It sends the codes of entry "index" from the "remote" data
  * file and, unless the "main" extra is set, records the remote in the saved list.
  */
-public class TV_STB_REMOTE extends h {
+public class TV_STB_REMOTE extends AppCompatActivity {
     public TextView titleView;
     public int remoteIndex;
     public IrTransmitter signalBuilder;
@@ -51,7 +51,7 @@ public class TV_STB_REMOTE extends h {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.remoteforalltv_tvremote);
-        AdManager.getInstance(this).showSmallNative((ViewGroup) findViewById(R.id.small_native_container), AdManager.SMALL, "");
+        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.small_native_container), AdManager.NATIVE_AD_SMALL, "");
         titleView = (TextView) findViewById(R.id.id_header);
         ConsumerIrManager consumerIrManager = (ConsumerIrManager) getSystemService(CONSUMER_IR_SERVICE);
         ConsumerIrManager consumerIrManager2 = (ConsumerIrManager) getSystemService(CONSUMER_IR_SERVICE);
@@ -78,14 +78,14 @@ public class TV_STB_REMOTE extends h {
         }
         // With the "main" extra present, the saved list is left untouched.
         if (!getIntent().hasExtra("main")) {
-            remoteEntries = myPreferences.getRemotes("key_remote_save");
+            remoteEntries = myPreferences.getObjectList("key_remote_save");
             if (remoteEntries.size() != 0) {
                 for (int i = 0; i < remoteEntries.size(); i++) {
                     RemoteEntry inar = remoteEntries.get(i);
-                    // A saved entry matches on the remote file name, ignoring case, and on the
+                    // A saved entry matches on the remote name, ignoring case, and on the
                     // index. It is replaced at the same position, so the list keeps its order and
                     // gains no duplicate.
-                    if (inar.name.equalsIgnoreCase(getIntent().getStringExtra("remote")) && inar.index == remoteIndex) {
+                    if (inar.name.equalsIgnoreCase(getIntent().getStringExtra("remote_name")) && inar.index == remoteIndex) {
                         isMatch = true;
                         remoteEntries.remove(i);
                         inar.type = "stb";
@@ -112,7 +112,7 @@ public class TV_STB_REMOTE extends h {
             }
             // an existing entry was updated or the list was empty
             if (isMatch) {
-                myPreferences.saveRemotes("key_remote_save", remoteEntries);
+                myPreferences.putObjectList("key_remote_save", remoteEntries);
             }
             // No entry matched, so the remote is appended and the list saved.
             if (!isMatch) {
@@ -123,7 +123,7 @@ public class TV_STB_REMOTE extends h {
                 remote.name = getIntent().getStringExtra("remote_name");
                 remote.remote = getIntent().getStringExtra("remote");
                 remoteEntries.add(remote);
-                myPreferences.saveRemotes("key_remote_save", remoteEntries);
+                myPreferences.putObjectList("key_remote_save", remoteEntries);
             }
         }
     }

@@ -7,17 +7,17 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.pelvonex.remoteforall.R;
 
-import app.ads.core.AdManager;
+import ad.sdk.internal.AdManager;
 
 /**
  * Category menu where each tile opens the selection screen for its device type. This screen is
  * never finished, so Back from a selection screen returns here.
  */
-public class TV_Select extends h {
+public class TV_Select extends AppCompatActivity {
     public FrameLayout acLayout;
     public FrameLayout avLayout;
     public FrameLayout cameraLayout;
@@ -31,7 +31,7 @@ public class TV_Select extends h {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.remoteforalltv_main2);
-        AdManager.getInstance(this).showNative((ViewGroup) findViewById(R.id.native_container), "", AdManager.BOTTOM);
+        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.native_container), AdManager.NATIVE_AD_LARGE, "");
         tvLayout = (FrameLayout) findViewById(R.id.layouttv);
         tvLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.pelvonex.remoteforall.R;
 
-import ads.helper.core.AdManager;
+import ad.sdk.internal.AdManager;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import java.util.Locale;
  * Lists DVD brands with a search box and opens TV_DVDRemotes for the tapped row, passing the brand
  * name and the number of its remote file.
  */
-public class TV_SelectDVD extends c.b.c.h {
+public class TV_SelectDVD extends androidx.appcompat.app.AppCompatActivity {
     public ImageView clearButton;
     public ListView listView;
     public TextView noDataView;
@@ -62,8 +62,8 @@ public class TV_SelectDVD extends c.b.c.h {
         getWindow().setSoftInputMode(2);
         setContentView(R.layout.remoteforalltv_select_ac);
         this.activity = this;
-        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.small_native_container), "", AdManager.NATIVE_SMALL);
-        AdManager.getInstance(this.activity).loadAd(this.activity, new AdManager.AdListener() {
+        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.small_native_container), AdManager.NATIVE_AD_SMALL, "");
+        AdManager.getInstance(this.activity).loadInterstitial(this.activity, new AdManager.AdListener() {
             @Override
             public void onComplete() {
             }
@@ -174,9 +174,10 @@ public class TV_SelectDVD extends c.b.c.h {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Intent intent = new Intent(TV_SelectDVD.this, TV_DVDRemotes.class);
-                // The tapped position is read from the sorted brands array, whatever the list
-                // currently shows.
-                String brand_name = TV_SelectDVD.this.brands[position];
+                // The row's own item: a raw asset name is sent as its label, brands[position];
+                // a search result is sent as it is.
+                String item = TV_SelectDVD.this.filteredItems.get(position);
+                String brand_name = item.contains("customs") ? TV_SelectDVD.this.brands[position] : item;
                 intent.putExtra("remote_name", brand_name);
                 // The file number is the brand's 1-based index in the unsorted copy, so "Aiwa"
                 // gives customs1.txt and "Zenith" gives customs33.txt. A name missing from
@@ -189,7 +190,7 @@ public class TV_SelectDVD extends c.b.c.h {
                 }
                 // The remote screen is started before the interstitial is shown over it.
                 TV_SelectDVD.this.startActivity(intent);
-                AdManager.getInstance(TV_SelectDVD.this.activity).showAd(TV_SelectDVD.this.activity, new AdManager.AdListener() {
+                AdManager.getInstance(TV_SelectDVD.this.activity).showInterstitial(TV_SelectDVD.this.activity, new AdManager.AdListener() {
                     @Override
                     public void onComplete() {
                     }

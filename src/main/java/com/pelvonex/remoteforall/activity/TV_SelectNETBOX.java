@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.pelvonex.remoteforall.R;
 
-import ads.helper.core.AdManager;
+import ad.sdk.internal.AdManager;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import java.util.Locale;
  * Lists set-top box brands with a search box and opens TV_STBRemote for the tapped row, passing
  * the brand name and the number of its remote file.
  */
-public class TV_SelectNETBOX extends c.b.c.h {
+public class TV_SelectNETBOX extends androidx.appcompat.app.AppCompatActivity {
     public ImageView clearButton;
     public ListView listView;
     public TextView noDataView;
@@ -64,8 +64,8 @@ public class TV_SelectNETBOX extends c.b.c.h {
         getWindow().setSoftInputMode(2);
         setContentView(R.layout.remoteforalltv_select_ac);
         this.activity = this;
-        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.small_native_container), "", AdManager.NATIVE_SMALL);
-        AdManager.getInstance(this.activity).loadAd(this.activity, new AdManager.AdListener() {
+        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.small_native_container), AdManager.NATIVE_AD_SMALL, "");
+        AdManager.getInstance(this.activity).loadInterstitial(this.activity, new AdManager.AdListener() {
             @Override
             public void onComplete() {
             }
@@ -181,9 +181,10 @@ public class TV_SelectNETBOX extends c.b.c.h {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Intent intent = new Intent(TV_SelectNETBOX.this, TV_STBRemote.class);
-                // The tapped position is read from the sorted brands array, whatever the list
-                // currently shows.
-                String brand_name = TV_SelectNETBOX.this.brands[position];
+                // The row's own item: a raw asset name is sent as its label, brands[position];
+                // a search result is sent as it is.
+                String item = TV_SelectNETBOX.this.filteredItems.get(position);
+                String brand_name = item.contains("sounds") ? TV_SelectNETBOX.this.brands[position] : item;
                 intent.putExtra("remote_name", brand_name);
                 // The file number is the brand's 1-based index in the unsorted copy, so "Airtel"
                 // gives sounds1.txt, and "Yamaha HTR", shown last, gives sounds10.txt. A name
@@ -196,7 +197,7 @@ public class TV_SelectNETBOX extends c.b.c.h {
                 }
                 // The remote screen is started before the interstitial is shown over it.
                 TV_SelectNETBOX.this.startActivity(intent);
-                AdManager.getInstance(TV_SelectNETBOX.this.activity).showAd(TV_SelectNETBOX.this.activity, new AdManager.AdListener() {
+                AdManager.getInstance(TV_SelectNETBOX.this.activity).showInterstitial(TV_SelectNETBOX.this.activity, new AdManager.AdListener() {
                     @Override
                     public void onComplete() {
                     }

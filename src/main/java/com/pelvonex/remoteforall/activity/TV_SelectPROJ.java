@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.pelvonex.remoteforall.R;
 
-import app.ads.core.AdManager;
+import ad.sdk.internal.AdManager;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
-public class TV_SelectPROJ extends c.b.c.h {
+public class TV_SelectPROJ extends androidx.appcompat.app.AppCompatActivity {
 
     public EditText searchField;
     public ImageView clearButton;
@@ -58,7 +58,7 @@ public class TV_SelectPROJ extends c.b.c.h {
         activity = this;
 
         // Ads
-        AdManager.getInstance(this).showNativeAd((ViewGroup) this.findViewById(R.id.small_native_container), "", AdManager.NATIVE_TYPE_SMALL);
+        AdManager.getInstance(this).showNativeAd((ViewGroup) this.findViewById(R.id.small_native_container), AdManager.NATIVE_AD_SMALL, "");
         AdManager.getInstance(this.activity).loadInterstitial(this.activity, new AdManager.AdListener() {
             @Override
             public void onComplete() {

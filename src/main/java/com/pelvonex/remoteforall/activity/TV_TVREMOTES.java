@@ -9,19 +9,19 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.pelvonex.remoteforall.R;
 
-import app.ads.core.AdManager;
+import ad.sdk.internal.AdManager;
 import app.tv.remote.FileUtil;
 import app.tv.remote.PrefsStore;
 import app.tv.remote.RemoteEntry;
-import app.tv.ir.core.IrController;
-import app.tv.ir.core.signal.IrSignal;
-import app.tv.ir.core.signal.IrSignalType;
-import app.tv.ir.core.signal.IrTransmitter;
-import app.tv.ir.core.config.IrConfig;
+import app.tv.remote.ir.core.IrController;
+import app.tv.remote.ir.core.signal.IrSignal;
+import app.tv.remote.ir.core.signal.IrSignalType;
+import app.tv.remote.ir.core.signal.IrTransmitter;
+import app.tv.remote.ir.core.config.IrConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class TV_TVREMOTES extends h {
+public class TV_TVREMOTES extends AppCompatActivity {
 
     public int remoteIndex;
 
@@ -51,7 +51,7 @@ public class TV_TVREMOTES extends h {
         setContentView(R.layout.remoteforalltv_tvremote);
 
         // Native ad
-        AdManager.getInstance(this).showNativeBanner((ViewGroup) this.findViewById(R.id.small_native_container), AdManager.NATIVE_BANNER_TYPE_SMALL, "");
+        AdManager.getInstance(this).showNativeAd((ViewGroup) this.findViewById(R.id.small_native_container), AdManager.NATIVE_AD_SMALL, "");
 
 
         headerText = (TextView) this.findViewById(R.id.id_header);
@@ -61,8 +61,8 @@ public class TV_TVREMOTES extends h {
         this.irController = new IrController(getApplication());
         // The detected config feeds both the controller's transmitter and the separate
         // IrTransmitter used to convert signals, so both work from the same configuration.
-        final IrConfig config = this.irController.detect();
-        this.irController.createTransmitter(config);
+        final IrConfig config = this.irController.getConfig();
+        this.irController.setConfig(config);
         this.irTransmitter = new IrTransmitter(config);
 
         headerText.setText(this.getIntent().getStringExtra("remote_name"));
@@ -150,7 +150,7 @@ public class TV_TVREMOTES extends h {
         super.onDestroy();
         IrController irController = this.irController;
         try {
-            irController.transmitter.stop();
+            irController.emitter.stop();
         } catch (Exception e) {
         }
     }
@@ -162,7 +162,7 @@ public class TV_TVREMOTES extends h {
         try {
             // The transmitter is started on every resume but stopped only in onDestroy. Failures
             // in both are swallowed so the lifecycle callbacks complete.
-            irController.transmitter.start();
+            irController.emitter.start();
         } catch (Exception e) {
         }
     }
@@ -209,7 +209,7 @@ public class TV_TVREMOTES extends h {
             }
 
             IrSignal irSignal = new IrSignal(IrSignalType.Cycles, patternFrequency, patternInt);
-            this.irController.transmit(irTransmitter.convert(irSignal));
+            this.irController.transmit(irTransmitter.encode(irSignal));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -24,12 +24,12 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.pelvonex.remoteforall.R;
 
-import app.ads.manager.AdManager;
+import ad.sdk.internal.AdManager;
 import app.tv.remote.FileUtil;
 import app.tv.remote.ir.core.IrController;
-import app.tv.remote.ir.core.transmit.IrTransmitter;
-import app.tv.remote.ir.core.transmit.IrSignal;
-import app.tv.remote.ir.core.transmit.IrSignalType;
+import app.tv.remote.ir.core.signal.IrTransmitter;
+import app.tv.remote.ir.core.signal.IrSignal;
+import app.tv.remote.ir.core.signal.IrSignalType;
 import app.tv.remote.ir.core.config.IrConfig;
 
 import java.util.ArrayList;
@@ -70,8 +70,8 @@ public class TV_TVRemoteMatchActivity extends AppCompatActivity {
         setContentView(R.layout.remoteforalltv_remote_match);
         AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.native_container), AdManager.NATIVE_AD_LARGE, "");
         irManager = new IrController(getApplicationContext());
-        IrConfig mConfig = irManager.detectConfig();
-        irManager.applyConfig(mConfig);
+        IrConfig mConfig = irManager.getConfig();
+        irManager.setConfig(mConfig);
 
         headerText = (TextView)findViewById(R.id.header);
         headerText.setText("Add TV Remote");

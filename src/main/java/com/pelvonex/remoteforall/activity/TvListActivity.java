@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.pelvonex.remoteforall.R;
 
-import app.ads.manager.AdManager;
+import ad.sdk.internal.AdManager;
 import app.tv.remote.StringListAdapter;
 
 /**
@@ -35,10 +35,10 @@ public class TvListActivity extends BaseActivity {
         setContentView(R.layout.activity_tv_list);
         setTitle("Select Tv");
         activity = this;
-        AdManager.getInstance(this).showSmallNativeAd((ViewGroup) findViewById(R.id.small_native_container), "", AdManager.NATIVE_AD_SMALL);
+        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.small_native_container), AdManager.NATIVE_AD_SMALL, "");
         // Preloaded here so an interstitial can be ready when a row is tapped. The empty listener
         // means nothing waits on the result.
-        AdManager.getInstance(activity).loadInterstitialAd(activity, new AdManager.AdListener() {
+        AdManager.getInstance(activity).loadInterstitial(activity, new AdManager.AdListener() {
             @Override
             public void onComplete() {
 
@@ -65,7 +65,7 @@ public class TvListActivity extends BaseActivity {
                 // The next screen starts before the ad is requested, so navigation never depends
                 // on an ad loading.
                 startActivity(new Intent(TvListActivity.this, RemoteActivity.class).putExtra("name", brandNames[position]));
-                AdManager.getInstance(activity).showInterstitialAd(activity, new AdManager.AdListener() {
+                AdManager.getInstance(activity).showInterstitial(activity, new AdManager.AdListener() {
                     @Override
                     public void onComplete() {
 

@@ -2,6 +2,7 @@ package com.pesonal.adsdk.FailedAd.Interstitial;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -16,17 +17,20 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.pesonal.adsdk.AppOpenManager;
 import com.pelvonex.remoteforall.R;
 
-import e.c.a.b_2;
-import e.c.a.m.u.k;
-import e.c.a.q.e_2;
-import ads.navigation.AdNavigator;
-import ads.sdk.core.AdManager;
-import ads.sdk.core.PersonalAdItem;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.navigation.AdNavigator;
+import ad.sdk.internal.AdManager;
+import ad.sdk.internal.PersonalAdItem;
 import ad.interstitial.listeners.AdCountdownTimer;
 import ad.interstitial.listeners.AdData;
 import ad.interstitial.listeners.AdInstallClickListener;
@@ -44,7 +48,6 @@ import ad.interstitial.listeners.DismissClickListener;
 import ad.interstitial.listeners.ExitWithBannerClickListener;
 import ad.interstitial.listeners.ExitWithSessionClickListener;
 import ad.interstitial.listeners.FadeInAdRunnable;
-import ad.interstitial.listeners.FallbackExitClickListener;
 import ad.interstitial.listeners.FullImageLoadListener;
 import ad.interstitial.listeners.FullImageLoadListener2;
 import ad.interstitial.listeners.FullScreenLogoImageListener;
@@ -71,7 +74,7 @@ import org.json.JSONObject;
  * from the personal ad list or from the "failedInterstitial" JSON kept in the "ad_pref"
  * preferences, and then advances the index for the next show.
  */
-public class FailedInterstitial extends h {
+public class FailedInterstitial extends AppCompatActivity {
 
     public Activity activity;
 
@@ -118,7 +121,7 @@ public class FailedInterstitial extends h {
                     // 3, 4 or 5.
                     int index = new Random().nextInt(arrayList.size());
                     try {
-                        b_2.d(activity).j(arrayList.get(index).iconUrl).s(new PersonalImageLoadListener(this, start, list, index)).y((ImageView) findViewById(R.id.Personalad_app_icon));
+                        Glide.with(activity).load(arrayList.get(index).iconUrl).listener(new PersonalImageLoadListener(this, start, list, index)).into((ImageView) findViewById(R.id.Personalad_app_icon));
 
                         ((TextView) findViewById(R.id.adPersonalDescription)).setText(arrayList.get(index).description);
 
@@ -188,7 +191,7 @@ public class FailedInterstitial extends h {
                         onBackPressed();
                     } else {
                         findViewById(R.id.llQurekaWithInterstitial).setVisibility(View.VISIBLE);
-                        b_2.d(activity).j(logoAr[new Random().nextInt(logoAr.length)]).s(new FullScreenLogoImageListener(this, adData, start)).y((ImageView) findViewById(R.id.ivLogoFullScreen));
+                        Glide.with(activity).load(logoAr[new Random().nextInt(logoAr.length)]).listener(new FullScreenLogoImageListener(this, adData, start)).into((ImageView) findViewById(R.id.ivLogoFullScreen));
                         ((TextView) findViewById(R.id.adTitleFullScreen)).setText(adData.title);
 
                         ((Button) findViewById(R.id.adPlayGameFullScreen)).setText(adData.callToAction);
@@ -196,7 +199,7 @@ public class FailedInterstitial extends h {
 
                         // The top block slides in from two of its own heights above over 1500 ms.
                         slideDownView(findViewById(R.id.llTopFullscreen), 1500);
-                        b_2.d(activity).j(imgAr[new Random().nextInt(imgAr.length)]).s(new FullImageLoadListener(this, adData, start)).y((ImageView) findViewById(R.id.ivFullImage));
+                        Glide.with(activity).load(imgAr[new Random().nextInt(imgAr.length)]).listener(new FullImageLoadListener(this, adData, start)).into((ImageView) findViewById(R.id.ivFullImage));
 
                         findViewById(R.id.ivClose).setOnClickListener(new BackPressClickListener(this));
                     }
@@ -240,14 +243,14 @@ public class FailedInterstitial extends h {
 
                     final CountDownTimer start = new AdCountdownTimer(this, 3000, 1000).start();
 
-                    b_2.d(activity).j(imgAr[new Random().nextInt(imgAr.length)]).s(new BannerImageListener(this, adData, start)).y((ImageView) findViewById(R.id.adBannerQureka));
+                    Glide.with(activity).load(imgAr[new Random().nextInt(imgAr.length)]).listener(new BannerImageListener(this, adData, start)).into((ImageView) findViewById(R.id.adBannerQureka));
                     String[] logoAr = adData.logo.split(",");
 
                     if (logoAr.length == 0) {
                         onBackPressed();
                     } else {
                         findViewById(R.id.llGameQurekaWithBanner).setVisibility(View.VISIBLE);
-                        b_2.d(activity).j(logoAr[new Random().nextInt(logoAr.length)]).s(new LogoImageListener(this, adData, start)).y((ImageView) findViewById(R.id.ivLogo));
+                        Glide.with(activity).load(logoAr[new Random().nextInt(logoAr.length)]).listener(new LogoImageListener(this, adData, start)).into((ImageView) findViewById(R.id.ivLogo));
                         ((TextView) findViewById(R.id.adTitleadQurekaTitle)).setText(adData.title);
                         ((TextView) findViewById(R.id.adSubTitleQureka)).setText(adData.subtitle);
 
@@ -259,7 +262,7 @@ public class FailedInterstitial extends h {
 
                         ((TextView) findViewById(R.id.adInstallBtnQureka)).setText(adData.callToAction);
 
-                        findViewById(R.id.adInstallBtnQureka).setOnClickListener(new FallbackExitClickListener(this, start));
+                        findViewById(R.id.adInstallBtnQureka).setOnClickListener(new ExitWithSessionClickListener(this, adData, start));
 
                         findViewById(R.id.ivClose).setOnClickListener(new BackPressClickListener2(this));
 
@@ -320,7 +323,7 @@ public class FailedInterstitial extends h {
                         // 2200 ms falls after both 2000 ms slides have ended.
                         new Handler().postDelayed(new FadeInAdRunnable(this), 2200);
 
-                        ((e.c.a.h) b_2.d(activity).j(list2.get(index2).iconUrl).d(k.a_4)).s(new CenterImageLoadListener(this)).y((ImageView) findViewById(R.id.Personalad_app_iconCenter));
+                        Glide.with(activity).load(list2.get(index2).iconUrl).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new CenterImageLoadListener(this)).into((ImageView) findViewById(R.id.Personalad_app_iconCenter));
                         ((TextView) findViewById(R.id.adPersonalInstallBtnCenter)).setText("Install Now");
                         // The icon card and the install button below both receive the same timer,
                         // list and index.
@@ -374,7 +377,7 @@ public class FailedInterstitial extends h {
                         onBackPressed();
                     } else {
                         findViewById(R.id.llQurekaWithInterstitial).setVisibility(View.VISIBLE);
-                        b_2.d(activity).j(logoAr2[new Random().nextInt(logoAr2.length)]).s(new LogoImageLoadListener(this, adData2, start3)).y((ImageView) findViewById(R.id.ivLogoFullScreen));
+                        Glide.with(activity).load(logoAr2[new Random().nextInt(logoAr2.length)]).listener(new LogoImageLoadListener(this, adData2, start3)).into((ImageView) findViewById(R.id.ivLogoFullScreen));
                         ((TextView) findViewById(R.id.adTitleFullScreen)).setText(adData2.title);
 
                         ((Button) findViewById(R.id.adPlayGameFullScreen)).setText(adData2.callToAction);
@@ -383,7 +386,7 @@ public class FailedInterstitial extends h {
 
                         slideDownView(findViewById(R.id.llTopFullscreen), 1500);
 
-                        b_2.d(activity).j(imgAr2[new Random().nextInt(imgAr2.length)]).s(new FullImageLoadListener2(this, adData2, start3)).y((ImageView) findViewById(R.id.ivFullImage));
+                        Glide.with(activity).load(imgAr2[new Random().nextInt(imgAr2.length)]).listener(new FullImageLoadListener2(this, adData2, start3)).into((ImageView) findViewById(R.id.ivFullImage));
                         findViewById(R.id.ivClose).setOnClickListener(new BackButtonClickListener(this));
                     }
                 }
@@ -492,22 +495,23 @@ public class FailedInterstitial extends h {
                 // An effectively final copy, so the anonymous listeners below can capture it.
                 AdData finalAdData = adData3;
 
-                b_2.d(activity).j(logoAr[new Random().nextInt(logoAr.length)]).s(new e_2() {
+                Glide.with(activity).load(logoAr[new Random().nextInt(logoAr.length)]).listener(new RequestListener<Drawable>() {
 
                     @Override
-                    public boolean a(Object resource, Object model, e.c.a.q.j.i target, e.c.a.m.a dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 
                         // The logo click is wired only after the logo loads. If loading fails, the
                         // logo is hidden instead.
                         findViewById(R.id.ivLogo).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        // Only type and openLink are carried to AdNavigator.
+                                        // Only type and openLink are carried to AdNavigator, as
+                                        // link and iconUrl.
                                         AppRecord appRecord = new AppRecord();
                                         AdData adData = finalAdData;
-                                        appRecord.type = adData.type;
-                                        appRecord.openLink = adData.openLink;
-                                        AdNavigator.openLink(activity, appRecord);
+                                        appRecord.link = adData.type;
+                                        appRecord.iconUrl = adData.openLink;
+                                        AdNavigator.open(activity, appRecord);
                                         if (countDownTimer != null) {
                                             // Calling onFinish directly runs only its body (show
                                             // ivClose, hide tvTimer) right away. It does not
@@ -526,12 +530,12 @@ public class FailedInterstitial extends h {
                     }
 
                     @Override
-                    public boolean b(e.c.a.m.u.r exception, Object model, e.c.a.q.j.i target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
                         findViewById(R.id.ivLogo).setVisibility(View.GONE);
                         return false;
                     }
                     })
-                        .y((ImageView) findViewById(R.id.ivLogo));
+                        .into((ImageView) findViewById(R.id.ivLogo));
                         ((TextView) findViewById(R.id.adTitleadQurekaTitle)).setText(finalAdData.title);
                         ((TextView) findViewById(R.id.adSubTitleQureka)).setText(finalAdData.subtitle);
 
@@ -542,9 +546,9 @@ public class FailedInterstitial extends h {
                             public void onClick(View v) {
                                 AppRecord appRecord = new AppRecord();
                                 AdData adData = finalAdData;
-                                appRecord.type = adData.type;
-                                appRecord.openLink = adData.openLink;
-                                AdNavigator.openLink(activity, appRecord);
+                                appRecord.link = adData.type;
+                                appRecord.iconUrl = adData.openLink;
+                                AdNavigator.open(activity, appRecord);
                                 if (countDownTimer != null) {
                                     countDownTimer.onFinish();
                                 }
@@ -554,21 +558,8 @@ public class FailedInterstitial extends h {
                             }
                         });
 
-                        b_2.d(activity).j(imgAr[new Random().nextInt(imgAr.length)]).s(new e_2() {
-                                @Override
-                                public boolean a(Object resource, Object model, e.c.a.q.j.i target, e.c.a.m.a dataSource, boolean isFirstResource) {
-                                    // Inside this anonymous listener, this refers to the listener
-                                    // object, not the activity.
-                                    findViewById(R.id.adBannerQureka).setOnClickListener(new ShareAdClickListener(this));
-                                    return false;
-                                }
-
-                                @Override
-                                public boolean b(e.c.a.m.u.r exception, Object model, e.c.a.q.j.i target, boolean isFirstResource) {
-                                    return false;
-                                }
-                            })
-                        .y((ImageView) findViewById(R.id.adBannerQureka));
+                        Glide.with(activity).load(imgAr[new Random().nextInt(imgAr.length)]).listener(new ShareImageListener(this, finalAdData, countDownTimer))
+                        .into((ImageView) findViewById(R.id.adBannerQureka));
                         ((TextView) findViewById(R.id.adDescQureka)).setText(finalAdData.description);
 
                         ((TextView) findViewById(R.id.adInstallBtnQureka)).setText(finalAdData.callToAction);
@@ -578,9 +569,9 @@ public class FailedInterstitial extends h {
                             public void onClick(View v) {
                                 AppRecord appRecord = new AppRecord();
                                 AdData adData = finalAdData;
-                                appRecord.type = adData.type;
-                                appRecord.openLink = adData.openLink;
-                                AdNavigator.openLink(activity, appRecord);
+                                appRecord.link = adData.type;
+                                appRecord.iconUrl = adData.openLink;
+                                AdNavigator.open(activity, appRecord);
                                 if (countDownTimer != null) {
                                     countDownTimer.onFinish();
                                 }
@@ -684,5 +675,46 @@ public class FailedInterstitial extends h {
         });
         animation.setFillEnabled(true);
         view.startAnimation(animation);
+    }
+
+    /**
+     * Glide listener for loadWithBannerAd's banner. Once the banner loads, a tap opens the ad.
+     */
+    public static class ShareImageListener implements RequestListener<Drawable> {
+        public final FailedInterstitial owner;
+        public final AdData ad;
+        public final CountDownTimer timer;
+
+        public ShareImageListener(FailedInterstitial owner, AdData ad, CountDownTimer timer) {
+            this.owner = owner;
+            this.ad = ad;
+            this.timer = timer;
+        }
+
+        @Override
+        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+            owner.findViewById(R.id.adBannerQureka).setOnClickListener(new ShareAdClickListener(this));
+            return false;
+        }
+
+        @Override
+        public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
+            return false;
+        }
+    }
+
+    /**
+     * Holds the ad, its screen and its timer for InstallAdClickListener.
+     */
+    public static class InstallImageListener {
+        public final FailedInterstitial owner;
+        public final AdData ad;
+        public final CountDownTimer timer;
+
+        public InstallImageListener(FailedInterstitial owner, AdData ad, CountDownTimer timer) {
+            this.owner = owner;
+            this.ad = ad;
+            this.timer = timer;
+        }
     }
 }

@@ -1,0 +1,17 @@
+package com.bumptech.glide.request;
+
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
+
+/**
+ * Stand-in for Glide's RequestListener: told of each load's outcome on the main thread. Returning
+ * true means the listener handled it and the view is left alone.
+ */
+public interface RequestListener<R> {
+    boolean onLoadFailed(@Nullable GlideException e, Object model, Target<R> target, boolean isFirstResource);
+
+    boolean onResourceReady(R resource, Object model, Target<R> target, DataSource dataSource, boolean isFirstResource);
+}

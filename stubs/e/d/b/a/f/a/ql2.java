@@ -1,0 +1,5 @@
+// Stand-in for an ad-network class TV_MainActivity names; it loads nothing.
+package e.d.b.a.f.a;
+
+public class ql2 {
+}
