@@ -4,6 +4,9 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.Collections;
+
 import com.pelvonex.remoteforall.activity.TV_MainActivity;
 
 /**
@@ -25,10 +28,13 @@ public class RemoteLongClickListener implements  View.OnLongClickListener{
         builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i) {
                 // The list is written back to preferences right after the removal, so the stored
-                // copy matches the one in memory.
+                // copy holds the same entries as the one in memory.
                 owner.remoteList.remove(entry);
 
-                owner.activity.remoteStore.putObjectList("key_remote_save", owner.remoteList);
+                // The rows show the stored list reversed, so it is reversed back before saving.
+                ArrayList<RemoteEntry> stored = new ArrayList<>(owner.remoteList);
+                Collections.reverse(stored);
+                owner.activity.remoteStore.putObjectList("key_remote_save", stored);
 
                 // A non-empty list shows the list and the delete button. An empty list hides both
                 // and shows the empty layout.

@@ -110,12 +110,10 @@ public class HomeScreenTest {
         row(home, 1).performLongClick();
         confirm();
         assertEquals(Arrays.asList("Epson 1", "Sony 1"), rows(home));
-        assertEquals(2, names(saved()).size());
-        assertEquals(false, names(saved()).contains("LG 1"));
+        assertEquals(Arrays.asList("Sony 1", "Epson 1"), names(saved()));
 
         controller.recreate();
-        assertEquals(2, rows(controller.get()).size());
-        assertEquals(false, rows(controller.get()).contains("LG 1"));
+        assertEquals(Arrays.asList("Epson 1", "Sony 1"), rows(controller.get()));
 
         controller.get().findViewById(R.id.del).performClick();
         confirm();
