@@ -1,9 +1,7 @@
 package com.pelvonex.remoteforall;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -13,14 +11,10 @@ import com.pesonal.adsdk.FailedAd.Interstitial.FailedInterstitial;
 
 import ad.sdk.internal.AdManager;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,41 +33,15 @@ public class AdsTest {
 
     Activity host;
     int closed;
-    String image;
 
     @Before
-    public void setUp() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ad.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        image = file.getAbsolutePath();
+    public void setUp() {
         AdManager.failedAdIndex = 1;
         AdManager.nativeCounter = 1;
     }
 
-    JSONObject ad(String name) throws Exception {
-        return new JSONObject().put("title", name + " title").put("subtitle", name + " sub").put("description", name + " text")
-                .put("callToAction", "Play").put("logo", image).put("banners", image)
-                .put("openLink", "https://example.com/" + name).put("type", "web");
-    }
-
     void settings(boolean smallNative) throws Exception {
-        JSONObject extra = new JSONObject().put("failedInterstitial", new JSONObject()
-                .put("qurekaWithBanner", ad("qb")).put("predchampFullInterstitial", ad("pf"))
-                .put("predchampWithBanner", ad("pb")).put("qurekaFullInterstitial", ad("qf")));
-        if (smallNative) {
-            extra.put("failedSmallNative", new JSONObject().put("qureka", ad("qs")).put("predchamp", ad("ps")));
-        }
-        extra.put("failedBigNative", new JSONObject().put("qureka", ad("qn")).put("predchamp", ad("pn")));
-        JSONArray apps = new JSONArray();
-        for (String name : new String[]{"one", "two"}) {
-            apps.put(new JSONObject().put("title", "App " + name).put("packageName", "com.house." + name)
-                    .put("iconUrl", image).put("description", "House app").put("link", "https://example.com/app/" + name));
-        }
-        RuntimeEnvironment.getApplication().getSharedPreferences("ad_pref", Context.MODE_PRIVATE).edit()
-                .putInt("app_adsEnabled", 1).putString("app_personalAds", apps.toString())
-                .putString("EXTRA_DATA", extra.toString()).commit();
+        Flow.adSettings(smallNative);
         host = Robolectric.buildActivity(TV_Select.class).setup().get();
         Flow.next();
     }

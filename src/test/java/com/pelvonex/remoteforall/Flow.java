@@ -1,7 +1,9 @@
 package com.pelvonex.remoteforall;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,9 +19,13 @@ import app.tv.remote.PrefsStore;
 import app.tv.remote.RemoteEntry;
 import host.ShadowConsumerIrManager;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -130,6 +136,12 @@ public class Flow {
         Activity match = open(toMatch);
         assertEquals(title, text(match, R.id.header));
         assertEquals("Test buttons (1/" + sets + ")", text(match, R.id.testbutton));
+        if (sets > 1) {
+            match.findViewById(R.id.id_rightArrow).performClick();
+            assertEquals("Test buttons (2/" + sets + ")", text(match, R.id.testbutton));
+            match.findViewById(R.id.id_leftArrow).performClick();
+            assertEquals("Test buttons (1/" + sets + ")", text(match, R.id.testbutton));
+        }
         View test = match.findViewById(R.id.id_test_power);
         touch(test, MotionEvent.ACTION_DOWN);
         for (int set = 0; set < sets; set++) {
@@ -137,7 +149,14 @@ public class Flow {
             idle(1000);
         }
         touch(test, MotionEvent.ACTION_UP);
-        assertEquals(View.VISIBLE, match.findViewById(R.id.layout_dailog).getVisibility());
+        View dialog = match.findViewById(R.id.layout_dailog);
+        assertEquals(View.VISIBLE, dialog.getVisibility());
+        match.findViewById(R.id.layout_dailog_no).performClick();
+        assertEquals(View.GONE, dialog.getVisibility());
+        touch(test, MotionEvent.ACTION_DOWN);
+        touch(test, MotionEvent.ACTION_UP);
+        assertArrayEquals(code(folder, file, sets - 1, key), sent());
+        assertEquals(View.VISIBLE, dialog.getVisibility());
         match.findViewById(R.id.layout_dailog_yes).performClick();
         Intent toRemote = next();
         assertEquals(toMatch.getStringExtra("remote_name") + " " + sets, toRemote.getStringExtra("remote_name"));
@@ -156,5 +175,38 @@ public class Flow {
             }
         }
         assertEquals(1, count);
+    }
+
+    static JSONObject ad(String name, String image) throws Exception {
+        return new JSONObject().put("title", name + " title").put("subtitle", name + " sub").put("description", name + " text")
+                .put("callToAction", "Play").put("logo", image).put("banners", image)
+                .put("openLink", "https://example.com/" + name).put("type", "web");
+    }
+
+    /**
+     * Stores the ad settings the ad service would send: every house-ad block (the small native
+     * one only when asked), images in a local file, and two house apps, "App one" and "App two".
+     */
+    public static void adSettings(boolean smallNative) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ad.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        String image = file.getAbsolutePath();
+        JSONObject extra = new JSONObject().put("failedInterstitial", new JSONObject()
+                .put("qurekaWithBanner", ad("qb", image)).put("predchampFullInterstitial", ad("pf", image))
+                .put("predchampWithBanner", ad("pb", image)).put("qurekaFullInterstitial", ad("qf", image)));
+        if (smallNative) {
+            extra.put("failedSmallNative", new JSONObject().put("qureka", ad("qs", image)).put("predchamp", ad("ps", image)));
+        }
+        extra.put("failedBigNative", new JSONObject().put("qureka", ad("qn", image)).put("predchamp", ad("pn", image)));
+        JSONArray apps = new JSONArray();
+        for (String name : new String[]{"one", "two"}) {
+            apps.put(new JSONObject().put("title", "App " + name).put("packageName", "com.house." + name)
+                    .put("iconUrl", image).put("description", "House app").put("link", "https://example.com/app/" + name));
+        }
+        RuntimeEnvironment.getApplication().getSharedPreferences("ad_pref", Context.MODE_PRIVATE).edit()
+                .putInt("app_adsEnabled", 1).putString("app_personalAds", apps.toString())
+                .putString("EXTRA_DATA", extra.toString()).commit();
     }
 }
