@@ -21,6 +21,11 @@ public class PersonalLogoClickListener implements View.OnClickListener {
     public final int index;
 
     public PersonalLogoClickListener(NativeAdView adView, Activity activity, List<PersonalAdItem> items, int index) {
+        this(activity, items, index);
+    }
+
+    /** For the other personal-ad clicks, which open the same store page. */
+    public PersonalLogoClickListener(Activity activity, List<PersonalAdItem> items, int index) {
         this.activity = activity;
         this.items = items;
         this.index = index;

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +16,8 @@ import com.pelvonex.remoteforall.activity.TV_Select;
 import com.pelvonex.remoteforall.activity.TV_TVREMOTES;
 
 import app.tv.remote.PrefsStore;
+
+import com.google.gson.JsonSyntaxException;
 import app.tv.remote.RemoteEntry;
 
 import java.util.ArrayList;
@@ -30,6 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -132,5 +136,9 @@ public class HomeScreenTest {
         assertEquals("cam", back.get(0).type);
         assertEquals("controls2.txt", back.get(0).remote);
         assertNull(back.get(1));
+
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("key_remote_save", "{\"name\":\"a\"} left").commit();
+        assertThrows(JsonSyntaxException.class, HomeScreenTest::saved);
     }
 }
