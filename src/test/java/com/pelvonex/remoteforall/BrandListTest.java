@@ -12,7 +12,7 @@ import com.pelvonex.remoteforall.activity.TvListActivity;
 
 import host.ShadowConsumerIrManager;
 
-import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,7 +47,7 @@ public class BrandListTest {
         for (Object[] c : cases) {
             Activity list = Robolectric.buildActivity(((Class<?>) c[0]).asSubclass(Activity.class)).setup().get();
             ListView view = list.findViewById(R.id.listview);
-            int row = java.util.Arrays.asList(rows(view)).indexOf(c[1]);
+            int row = Arrays.asList(rows(view)).indexOf(c[1]);
             shadowOf(view).performItemClick(row);
             Intent next = Flow.next();
             assertEquals(c[1], next.getStringExtra("name"));

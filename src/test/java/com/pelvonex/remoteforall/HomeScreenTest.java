@@ -48,10 +48,6 @@ public class HomeScreenTest {
         return e;
     }
 
-    static ArrayList<RemoteEntry> saved() {
-        return new PrefsStore(RuntimeEnvironment.getApplication()).getObjectList("key_remote_save");
-    }
-
     static ArrayList<String> names(ArrayList<RemoteEntry> list) {
         ArrayList<String> names = new ArrayList<>();
         for (RemoteEntry e : list) {
@@ -109,12 +105,12 @@ public class HomeScreenTest {
             android.app.Activity remote = Robolectric.buildActivity(screens[i].asSubclass(android.app.Activity.class), open).setup().get();
             assertEquals(rows(home).get(i), ((TextView) remote.findViewById(R.id.id_header)).getText().toString());
         }
-        assertEquals(3, saved().size());
+        assertEquals(3, Flow.saved().size());
 
         row(home, 1).performLongClick();
         confirm();
         assertEquals(Arrays.asList("Epson 1", "Sony 1"), rows(home));
-        assertEquals(Arrays.asList("Sony 1", "Epson 1"), names(saved()));
+        assertEquals(Arrays.asList("Sony 1", "Epson 1"), names(Flow.saved()));
 
         controller.recreate();
         assertEquals(Arrays.asList("Epson 1", "Sony 1"), rows(controller.get()));
@@ -123,14 +119,14 @@ public class HomeScreenTest {
         confirm();
         assertEquals(View.VISIBLE, controller.get().findViewById(R.id.no_remote).getVisibility());
         assertEquals(View.GONE, controller.get().findViewById(R.id.del).getVisibility());
-        assertEquals(0, saved().size());
+        assertEquals(0, Flow.saved().size());
     }
 
     @Test
     public void storedListSurvivesNewStoreIncludingNullEntries() {
         ArrayList<RemoteEntry> list = new ArrayList<>(Arrays.asList(entry("cam", "Nikon 1", "controls2.txt", R.drawable.remoteforalltv_camera), null));
         new PrefsStore(RuntimeEnvironment.getApplication()).putObjectList("key_remote_save", list);
-        ArrayList<RemoteEntry> back = saved();
+        ArrayList<RemoteEntry> back = Flow.saved();
         assertEquals(2, back.size());
         assertEquals("Nikon 1", back.get(0).name);
         assertEquals("cam", back.get(0).type);
@@ -139,6 +135,6 @@ public class HomeScreenTest {
 
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("key_remote_save", "{\"name\":\"a\"} left").commit();
-        assertThrows(JsonSyntaxException.class, HomeScreenTest::saved);
+        assertThrows(JsonSyntaxException.class, Flow::saved);
     }
 }

@@ -2,6 +2,8 @@ package com.pelvonex.remoteforall;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +44,12 @@ public class SplashTest {
         Robolectric.buildActivity(SplashActivity.class).setup();
         StartActivity start = (StartActivity) follow(StartActivity.class);
         assertEquals(0, start.appGrid.getAdapter().getCount());
+        ConnectivityManager connectivity = start.getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        start.findViewById(R.id.btn_start).performClick();
+        assertNull(Flow.next());
+        shadowOf(connectivity).setActiveNetworkInfo(network);
         start.findViewById(R.id.btn_start).performClick();
         follow(MainsplshActivity.class);
         follow(TV_MainActivity.class);
