@@ -244,7 +244,9 @@ public class TV_AC_REMOTE extends AppCompatActivity implements View.OnTouchListe
                         // call moves to Dry. Fan Auto, Swing ON and 24° shown below restart
                         // fanStep, swingStep and temp.
                         modeStep=1;
-                        fanStep = 0; swingStep = 0; temp = 24;
+                        fanStep = 0;
+                        swingStep = 0;
+                        temp = 24;
                         id_swing_view.setText("Swing ON");
                         id_speed_view.setText("Fan Auto");
                         id_tempture.setText("24°");
