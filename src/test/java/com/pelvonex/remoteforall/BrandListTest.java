@@ -10,10 +10,11 @@ import com.pelvonex.remoteforall.activity.ProjectorListActivity;
 import com.pelvonex.remoteforall.activity.SETOFBOXRemoteActivity;
 import com.pelvonex.remoteforall.activity.TvListActivity;
 
-import host.ShadowConsumerIrManager;
+import app.tv.remote.FileUtil;
 
 import java.util.Arrays;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,7 +23,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,11 +38,12 @@ public class BrandListTest {
     }
 
     @Test
-    public void listsOpenTheBrandRemoteSendingItsFilesPowerCode() throws Exception {
+    public void listsOpenTheBrandRemoteSendingItsOwnPowerCode() throws Exception {
         Object[][] cases = {
                 {TvListActivity.class, "Sony", "object", "object1.txt"},
                 {DvdListActivity.class, "LG", "customs", "customs17.txt"},
                 {ProjectorListActivity.class, "Epson", "proj", "proj9.txt"},
+                {TvListActivity.class, "Acer", "object", null},
                 {ProjectorListActivity.class, "3M", "proj", null}};
         for (Object[] c : cases) {
             Activity list = Robolectric.buildActivity(((Class<?>) c[0]).asSubclass(Activity.class)).setup().get();
@@ -54,11 +55,10 @@ public class BrandListTest {
             Activity remote = Flow.open(next);
             assertEquals(c[1], Flow.text(remote, R.id.id_header));
             Flow.press(remote, "power");
-            if (c[3] == null) {
-                assertNull(ShadowConsumerIrManager.lastPattern);
-            } else {
-                assertArrayEquals(Flow.code((String) c[2], (String) c[3], 0, "power"), Flow.sent());
-            }
+            // A brand its selector lacks takes its set from the list's table, keyed by its name.
+            assertArrayEquals(c[3] != null ? Flow.code((String) c[2], (String) c[3], 0, "power")
+                    : Flow.micros(new JSONObject(new String(FileUtil.readFileBytes(list, c[2] + ".txt", "brands/")))
+                            .getJSONObject((String) c[1]).getString("power")), Flow.sent());
             list.findViewById(R.id.back).performClick();
             assertTrue(list.isFinishing());
         }

@@ -84,8 +84,12 @@ public class Flow {
 
     /** Frequency then microsecond pattern of a key of set n in an asset file. */
     public static int[] code(String folder, String file, int set, String key) throws Exception {
-        String code = FileUtil.readJsonArray(RuntimeEnvironment.getApplication(), file, folder + "/")
-                .getJSONObject(set).getJSONObject(String.valueOf(set)).getString(key);
+        return micros(FileUtil.readJsonArray(RuntimeEnvironment.getApplication(), file, folder + "/")
+                .getJSONObject(set).getJSONObject(String.valueOf(set)).getString(key));
+    }
+
+    /** Frequency then microsecond pattern of a "freq,cycles,..." or Pronto code. */
+    public static int[] micros(String code) {
         if (code.startsWith("0000 ")) {
             code = FileUtil.hexToDecimalCodes(code);
         }

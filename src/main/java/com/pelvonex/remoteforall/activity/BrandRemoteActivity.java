@@ -23,7 +23,9 @@ import org.json.JSONObject;
 /**
  * Remote of the brand named by extra "name". The pad's buttons (android:tag = code key) send the
  * codes of the first set in assets/<stem>/<stem>N.txt, N being the brand's 1-based place in its
- * selector's unsorted brand list. A brand missing from that list has no file and sends nothing.
+ * selector's unsorted brand list. A brand missing from that list takes its set from
+ * assets/brands/<stem>.txt, a JSON object keyed by the brand's name as the list writes it; a key
+ * missing from the set sends nothing.
  */
 public abstract class BrandRemoteActivity extends AppCompatActivity {
 
@@ -68,6 +70,13 @@ public abstract class BrandRemoteActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
                 break;
+            }
+        }
+        if (remoteCodes == null) {
+            try {
+                remoteCodes = new JSONObject(new String(FileUtil.readFileBytes(this, stem + ".txt", "brands/"))).optJSONObject(name);
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
