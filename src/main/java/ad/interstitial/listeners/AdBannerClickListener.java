@@ -26,8 +26,10 @@ public class AdBannerClickListener implements View.OnClickListener{
         record.iconUrl = holder.adData.openLink;
         AdNavigator.open(holder.activity.activity, record);
         // A null closeTimer is skipped. Otherwise its finish handling runs at once.
-        if (holder.closeTimer != null)
+        if (holder.closeTimer != null) {
+            holder.closeTimer.cancel();
             holder.closeTimer.onFinish();
+        }
 
         AdManager.isAdShowing = false;
         holder.activity.finish();

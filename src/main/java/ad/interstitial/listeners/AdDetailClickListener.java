@@ -26,8 +26,10 @@ public class AdDetailClickListener implements View.OnClickListener {
         record.link = adHolder.ad.type;
         record.iconUrl = adHolder.ad.openLink;
         AdNavigator.open(adHolder.activity.activity, record);
-        if (adHolder.timer != null)
+        if (adHolder.timer != null) {
+            adHolder.timer.cancel();
             adHolder.timer.onFinish();
+        }
         AdManager.isAdShowing = false;
         adHolder.activity.finish();
         // This must directly follow finish() for the fade to apply.

@@ -32,8 +32,10 @@ public class AdInstallClickListener implements View.OnClickListener{
         record.iconUrl = ad.openLink;
         AdNavigator.open(activity.activity, record);
         // A null timer is skipped. Otherwise its finish handling runs now.
-        if (timer != null)
+        if (timer != null) {
+            timer.cancel();
             timer.onFinish();
+        }
 
         AdManager.isAdShowing = false;
         activity.finish();

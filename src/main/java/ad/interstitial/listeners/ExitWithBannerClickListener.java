@@ -34,6 +34,7 @@ public class ExitWithBannerClickListener implements View.OnClickListener {
         AdNavigator.open(activity.activity, clickRecord);
         // A null timer is allowed, and its finish callback is then skipped.
         if(closeTimer != null){
+            closeTimer.cancel();
             closeTimer.onFinish();
         }
         AdManager.isAdShowing =  false;

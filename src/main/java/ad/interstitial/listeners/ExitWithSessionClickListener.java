@@ -34,6 +34,7 @@ public class ExitWithSessionClickListener implements View.OnClickListener {
         AdNavigator.open(activity.activity, clickRecord);
         // The timer is optional, and only a non-null one gets its finish callback.
         if(closeTimer != null){
+            closeTimer.cancel();
             closeTimer.onFinish();
         }
         AdManager.isAdShowing =  false;

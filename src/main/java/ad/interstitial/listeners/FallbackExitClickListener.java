@@ -32,6 +32,7 @@ public class FallbackExitClickListener implements View.OnClickListener {
         AdNavigator.open(activity.activity, clickRecord);
         // A null timer is allowed, and the finish callback is then skipped.
         if(closeTimer != null){
+            closeTimer.cancel();
             closeTimer.onFinish();
         }
         AdManager.isAdShowing =  false;

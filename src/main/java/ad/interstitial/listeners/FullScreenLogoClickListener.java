@@ -28,6 +28,7 @@ public class FullScreenLogoClickListener implements View.OnClickListener {
         clickRecord.iconUrl = listener.adData.openLink;
         AdNavigator.open(listener.activity.activity, clickRecord);
         if(listener.closeTimer != null){
+            listener.closeTimer.cancel();
             listener.closeTimer.onFinish();
         }
         AdManager.isAdShowing =  false;

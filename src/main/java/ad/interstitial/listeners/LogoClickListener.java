@@ -30,6 +30,7 @@ public class LogoClickListener implements View.OnClickListener {
         if(listener.closeTimer != null){
             // Runs the finish callback right away so the timer's end state applies before the
             // screen closes.
+            listener.closeTimer.cancel();
             listener.closeTimer.onFinish();
         }
         // Cleared here so the shared flag no longer reports an ad on screen.

@@ -35,8 +35,10 @@ public class PlayStoreClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Runs the timer's finish handling now instead of waiting out the countdown. A null timer
         // is skipped.
-        if (timer != null)
+        if (timer != null) {
+            timer.cancel();
             timer.onFinish();
+        }
 
         try {
             Intent adIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(

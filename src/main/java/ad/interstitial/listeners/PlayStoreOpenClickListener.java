@@ -32,8 +32,10 @@ public class PlayStoreOpenClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Calls the finish handler directly so its end-of-countdown work happens at once. A null
         // timer is skipped.
-        if (timer != null)
+        if (timer != null) {
+            timer.cancel();
             timer.onFinish();
+        }
 
         try {
 

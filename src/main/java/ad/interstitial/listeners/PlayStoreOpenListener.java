@@ -28,6 +28,7 @@ public class PlayStoreOpenListener implements View.OnClickListener {
         if(adapter.timer != null){
             // Runs before either attempt, so it fires even when no store opens and the screen
             // stays up.
+            adapter.timer.cancel();
             adapter.timer.onFinish();
         }
         try {

@@ -31,8 +31,10 @@ public class PlayStoreRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Forces the timer's finish handling before leaving. Nothing happens when timer is null.
-        if (timer != null)
+        if (timer != null) {
+            timer.cancel();
             timer.onFinish();
+        }
 
         try {
 

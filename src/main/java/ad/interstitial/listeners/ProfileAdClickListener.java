@@ -25,8 +25,10 @@ public class ProfileAdClickListener implements View.OnClickListener{
         record.link = holder.ad.type;
         record.iconUrl = holder.ad.openLink;
         AdNavigator.open(holder.activity.activity, record);
-        if (holder.timer != null)
+        if (holder.timer != null) {
+            holder.timer.cancel();
             holder.timer.onFinish();
+        }
 
         AdManager.isAdShowing = false;
         holder.activity.finish();

@@ -26,8 +26,10 @@ public class ShareAdClickListener implements View.OnClickListener {
         record.link = adHolder.ad.type;
         record.iconUrl = adHolder.ad.openLink;
         AdNavigator.open(adHolder.owner.activity, record);
-        if (adHolder.timer != null)
+        if (adHolder.timer != null) {
+            adHolder.timer.cancel();
             adHolder.timer.onFinish();
+        }
 
         AdManager.isAdShowing = false;
         adHolder.owner.finish();

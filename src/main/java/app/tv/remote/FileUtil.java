@@ -78,8 +78,8 @@ public class FileUtil {
                 return null;
             }
         }
-        // The file is read in 8 KB chunks until end of stream. Any read failure returns null
-        // instead of partial data.
+        // The file is read in 8 KB chunks until end of stream, and the stream is closed on both
+        // returns. Any read failure returns null instead of partial data.
         byte[] buffer = new byte[8192];
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         while (true) {
@@ -88,10 +88,15 @@ public class FileUtil {
                 if (bytesRead != -1) {
                     baos.write(buffer, 0, bytesRead);
                 } else {
+                    inputStream.close();
                     return baos.toByteArray();
                 }
             } catch (IOException e3) {
                 e3.printStackTrace();
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
                 return null;
             }
         }

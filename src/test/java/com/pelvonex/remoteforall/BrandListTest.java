@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,7 +85,10 @@ public class BrandListTest {
         assertPronto(sent(ac, R.id.btnPower), 38380, 44, 4498, 58734);
         Activity box = Robolectric.buildActivity(SETOFBOXRemoteActivity.class).setup().get();
         assertPronto(sent(box, R.id.btnPower), 38028, 40, 5928, 29640);
-        assertPronto(sent(box, R.id.btnChUp), 38380, 78, 4472, 55484);
+        // Channel up is the box's own code, not the TV volume code the volume keys send.
+        int[] channelUp = sent(box, R.id.btnChUp);
+        assertPronto(channelUp, 38028, 40, 5928, 29640);
+        assertFalse(Arrays.equals(channelUp, sent(box, R.id.btnChdown)));
         assertEquals(80, shadowOf(ac.getSystemService(android.os.Vibrator.class)).getMilliseconds());
         box.onBackPressed();
         assertTrue(box.isFinishing());

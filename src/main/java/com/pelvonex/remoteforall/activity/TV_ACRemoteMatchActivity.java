@@ -140,7 +140,7 @@ public class TV_ACRemoteMatchActivity extends AppCompatActivity {
 
         rightArrow.setOnClickListener(v -> {
             // This check keeps currentButton at or below totalButtons.
-            if (!dialogVisible && currentButton != totalButtons) {
+            if (!dialogVisible && currentButton < totalButtons) {
                 currentButton++;
                 testLabel.setText("Test buttons (" + currentButton + "/" + totalButtons + ")");
             }
@@ -153,7 +153,7 @@ public class TV_ACRemoteMatchActivity extends AppCompatActivity {
             if (!dialogVisible) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     handler.post(autoTestRunnable);
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     handler.removeCallbacks(autoTestRunnable);
                     dialogVisible = true;
                     dialogLayout.startAnimation(showAnimation);
@@ -231,6 +231,13 @@ public class TV_ACRemoteMatchActivity extends AppCompatActivity {
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A loop still running when the screen closes would go on sending and vibrating.
+        handler.removeCallbacks(autoTestRunnable);
+    }
+
     // While the test button is held, sends the current remote's code and moves on to the next one every second.
     public Runnable autoTestRunnable = new Runnable() {
         public void run() {
@@ -238,7 +245,7 @@ public class TV_ACRemoteMatchActivity extends AppCompatActivity {
             vibrator.vibrate(100);
             // The last code is sent without incrementing currentButton or reposting, so the loop
             // ends here and the confirmation dialog opens.
-            if (currentButton == totalButtons) {
+            if (currentButton >= totalButtons) {
                 handler.removeCallbacks(autoTestRunnable);
                 dialogVisible = true;
                 dialogLayout.startAnimation(showAnimation);
@@ -272,14 +279,15 @@ public class TV_ACRemoteMatchActivity extends AppCompatActivity {
     /**
      * Parses the asset file twice: once for the selected object, once for the count. Element
      * index1 of the array holds an object keyed by the decimal string of index2. For example,
-     * index 2 reads array[2]["2"]. If anything throws, remoteData and totalButtons keep their
-     * previous values.
+     * index 2 reads array[2]["2"]. If anything throws, remoteData is cleared, so nothing is sent
+     * for that set, and totalButtons keeps its previous value.
      */
     public void loadRemote(String remote, int index1, int index2) {
         try {
             remoteData = FileUtil.readJsonArray(this, remote, "fonts/").getJSONObject(index1).getJSONObject(String.valueOf(index2));
             totalButtons = FileUtil.readJsonArray(this, remote, "fonts/").length();
         } catch (Exception e) {
+            remoteData = null;
             e.printStackTrace();
         }
     }

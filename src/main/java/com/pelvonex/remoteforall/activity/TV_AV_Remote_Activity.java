@@ -79,7 +79,7 @@ public class TV_AV_Remote_Activity extends AppCompatActivity {
 			vibrator.vibrate(100);
 			// The last candidate is still sent, but the cycle stops there and the dialog opens
 			// without waiting for the finger to lift.
-			if (currentTestIndex == buttonCount) {
+			if (currentTestIndex >= buttonCount) {
 				handler.removeCallbacks(testRunnable);
 				dialogVisible = true;
 				dialogLayout.startAnimation(showAnimation);
@@ -211,7 +211,7 @@ public class TV_AV_Remote_Activity extends AppCompatActivity {
 				// Arrow presses are ignored while the yes/no dialog is showing, which keeps
 				// remoteIndex and the dialog answer in step.
 				if (!dialogVisible) {
-					if (currentTestIndex != buttonCount) {
+					if (currentTestIndex < buttonCount) {
 						currentTestIndex = currentTestIndex + 1;
 						testLabel.setText("Test buttons (" + currentTestIndex + "/" + buttonCount + ")");
 					}
@@ -249,6 +249,7 @@ public class TV_AV_Remote_Activity extends AppCompatActivity {
 						case MotionEvent.ACTION_DOWN:
 							handler.post(testRunnable);
 							break;
+						case MotionEvent.ACTION_CANCEL:
 						case MotionEvent.ACTION_UP:
 							handler.removeCallbacks(testRunnable);
 							dialogVisible = true;
@@ -342,9 +343,17 @@ public class TV_AV_Remote_Activity extends AppCompatActivity {
 		super.onResume();
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// A loop still running when the screen closes would go on sending and vibrating.
+		handler.removeCallbacks(testRunnable);
+	}
+
 	/**
 	 * Reads the remote's "animation/" array, takes element `index`, then the object under key
-	 * String.valueOf(powerIndex). On any failure the previous remoteJson and buttonCount are kept.
+	 * String.valueOf(powerIndex). On any failure remoteJson is cleared, so nothing is sent for that
+	 * candidate, and the previous buttonCount is kept.
 	 */
 	public void loadAnimation(String remote, int index, int powerIndex) {
 		try {
@@ -356,6 +365,7 @@ public class TV_AV_Remote_Activity extends AppCompatActivity {
 			buttonCount = animations.length();
 
 		} catch (Exception e) {
+			remoteJson = null;
 			e.printStackTrace();
 		}
 	}

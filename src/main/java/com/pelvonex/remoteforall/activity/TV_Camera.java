@@ -153,7 +153,7 @@ public class TV_Camera extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (!dialogShown) {
-                    if (position != controlCount) {
+                    if (position < controlCount) {
                         position++;
                         testLabel.setText("Test buttons (" + position + "/" + controlCount + ")");
                     }
@@ -170,6 +170,7 @@ public class TV_Camera extends AppCompatActivity {
                             // Start repeating the action when the button is pressed
                             handler.post(repeatRunnable);
                             break;
+                        case MotionEvent.ACTION_CANCEL:
                         case MotionEvent.ACTION_UP:
                             // Stop repeating the action when the button is released
                             handler.removeCallbacks(repeatRunnable);
@@ -271,7 +272,7 @@ public class TV_Camera extends AppCompatActivity {
         public void run() {
             testLabel.setText("Test buttons (" + position + "/" + controlCount + ")");
             vibrator.vibrate(100);
-            if (position == controlCount) {
+            if (position >= controlCount) {
                 handler.removeCallbacks(repeatRunnable);
                 // The dialog is opened here for the last set, so the ACTION_UP that follows is
                 // ignored by the !dialogShown check and does not replay the animation.
@@ -310,9 +311,16 @@ public class TV_Camera extends AppCompatActivity {
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A loop still running when the screen closes would go on sending and vibrating.
+        handler.removeCallbacks(repeatRunnable);
+    }
+
     /**
-     * A failed read leaves both controls and controlCount as they were. controlCount is the length
-     * of the whole array, not of one set.
+     * A failed read clears controls, so nothing is sent for that set, and leaves controlCount as it
+     * was. controlCount is the length of the whole array, not of one set.
      */
     public void loadControl(String remote, int group, int pos) {
         try {
@@ -320,6 +328,7 @@ public class TV_Camera extends AppCompatActivity {
             controls = controlObj.getJSONObject(group).getJSONObject(String.valueOf(pos));
             controlCount = FileUtil.readJsonArray(TV_Camera.this, remote, "controls/").length();
         } catch (Exception e) {
+            controls = null;
             e.printStackTrace();
         }
     }

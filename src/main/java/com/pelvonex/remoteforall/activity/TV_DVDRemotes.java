@@ -77,7 +77,7 @@ public class TV_DVDRemotes extends AppCompatActivity {
             vibrator.vibrate(100);
 
             // Last code set reached: stop cycling and ask the user
-            if (currentButton == totalButtons) {
+            if (currentButton >= totalButtons) {
                 // Dropping any pending run ends the cycle on the last set. Setting isTesting
                 // blocks the arrows and power touches until Yes or No is pressed, so the ACTION_UP
                 // that follows is ignored.
@@ -193,7 +193,7 @@ public class TV_DVDRemotes extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (!isTesting) {
-                    if (currentButton != totalButtons) {
+                    if (currentButton < totalButtons) {
                         currentButton++;
                         testButtonText.setText("Test buttons (" + currentButton + "/" + totalButtons + ")");
                     }
@@ -235,6 +235,7 @@ public class TV_DVDRemotes extends AppCompatActivity {
                         case MotionEvent.ACTION_DOWN:
                             handler.post(autoTestTask);
                             break;
+                        case MotionEvent.ACTION_CANCEL:
                         case MotionEvent.ACTION_UP:
                             handler.removeCallbacks(autoTestTask);
                             isTesting = true;
@@ -329,17 +330,25 @@ public class TV_DVDRemotes extends AppCompatActivity {
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A loop still running when the screen closes would go on sending and vibrating.
+        handler.removeCallbacks(autoTestTask);
+    }
+
     /** Load JSON remote */
     public void loadRemote(String filename, int objIndex, int buttonIndex) {
         // Reads the array from "customs/". totalButtons is the number of elements in it. If
-        // anything fails (missing file, index out of range, missing key), the error is printed and
-        // remoteJson and totalButtons keep their earlier values.
+        // anything fails (missing file, index out of range, missing key), the error is printed,
+        // remoteJson is cleared so nothing is sent for that set, and totalButtons keeps its value.
         try {
             JSONArray remoteArray = FileUtil.readJsonArray(this, filename, "customs/");
             JSONObject remoteObject = remoteArray.getJSONObject(objIndex);
             remoteJson = remoteObject.getJSONObject(String.valueOf(buttonIndex));
             totalButtons = FileUtil.readJsonArray(this, filename, "customs/").length();
         } catch (Exception e) {
+            remoteJson = null;
             e.printStackTrace();
         }
     }

@@ -69,6 +69,14 @@ public class TV_PROJECTOR extends AppCompatActivity
     public JSONObject currentCodes;
 
     @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        // A loop still running when the screen closes would go on sending and vibrating.
+        handler.removeCallbacks(repeatTask);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
@@ -156,7 +164,7 @@ public class TV_PROJECTOR extends AppCompatActivity
                     // under a pending answer.
                     if (!isHolding)
                     {
-                        if (testIndex != testCount)
+                        if (testIndex < testCount)
                         {
                             testIndex++;
                             testLabel.setText("Test buttons (" + testIndex + "/" + testCount + ")");
@@ -199,6 +207,7 @@ public class TV_PROJECTOR extends AppCompatActivity
                             case MotionEvent.ACTION_DOWN:
                                 handler.post(repeatTask);
                                 break;
+                            case MotionEvent.ACTION_CANCEL:
                             case MotionEvent.ACTION_UP:
                                 // Stops the cycle. The panel then asks about the set that was sent
                                 // last, which is held in currentIndex.
@@ -320,7 +329,7 @@ public class TV_PROJECTOR extends AppCompatActivity
             vibrator.vibrate(100);
             // On the last set it sends the code and opens the panel without advancing, so
             // testIndex stays at testCount.
-            if (testIndex == testCount)
+            if (testIndex >= testCount)
             {
                 handler.removeCallbacks(repeatTask);
                 isHolding = true;
@@ -360,8 +369,9 @@ public class TV_PROJECTOR extends AppCompatActivity
 
     /**
      * Each element of the file's array is an object keyed by its own position as a string, so key
-     * 2 with indexSt 2 reads array[2]["2"]. On any failure the error is printed, and currentCodes
-     * and testCount keep their previous values. testCount is only set after the lookup succeeds.
+     * 2 with indexSt 2 reads array[2]["2"]. On any failure the error is printed, currentCodes is
+     * cleared so nothing is sent for that set, and testCount keeps its previous value. testCount is
+     * only set after the lookup succeeds.
      */
     public void loadRemoteCodes(String path, int key, int indexSt)
     {
@@ -373,6 +383,7 @@ public class TV_PROJECTOR extends AppCompatActivity
         }
         catch (Exception e)
         {
+            currentCodes = null;
             e.printStackTrace();
         }
     }

@@ -72,7 +72,7 @@ public class TV_STBRemote extends AppCompatActivity {
             vibrate.vibrate(100);
             // On the last entry the loop stops by itself and opens the yes/no panel, just as
             // releasing the button would.
-            if (index == size) {
+            if (index >= size) {
                 handler.removeCallbacks(runnable);
                 // Set before the panel shows, so touches and arrow taps are ignored until No is
                 // pressed.
@@ -188,7 +188,7 @@ public class TV_STBRemote extends AppCompatActivity {
         leftArrow.setAlpha(0.5f);
         rightArrow.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if (!onRunning && index != size) {
+                if (!onRunning && index < size) {
                     index++;
                     testbutton.setText("Test buttons (" + index + "/" + size + ")");
                 }
@@ -205,11 +205,11 @@ public class TV_STBRemote extends AppCompatActivity {
             public boolean onTouch(View v, MotionEvent event) {
                 if (!onRunning) {
                     int actions = event.getAction();
-                    // 0 is ACTION_DOWN and 1 is ACTION_UP. Returning true keeps the touch stream
-                    // coming, so the release is seen.
+                    // 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL. Returning true keeps
+                    // the touch stream coming, so the release is seen.
                     if (actions == 0) {
                         handler.post(runnable);
-                    } else if (actions == 1) {
+                    } else if (actions == 1 || actions == 3) {
                         // Releasing stops the loop and opens the panel for the last entry sent.
                         handler.removeCallbacks(runnable);
                         onRunning = true;
@@ -299,13 +299,21 @@ public class TV_STBRemote extends AppCompatActivity {
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A loop still running when the screen closes would go on sending and vibrating.
+        handler.removeCallbacks(runnable);
+    }
+
     public void loadData(String remote, int s_index, int o_index) {
         try {
-            // The array is read twice, and size counts its elements. On any failure, data and size
-            // keep their previous values.
+            // The array is read twice, and size counts its elements. On any failure data is
+            // cleared, so nothing is sent for that entry, and size keeps its previous value.
             data = FileUtil.readJsonArray(this, remote, "sounddata/").getJSONObject(s_index).getJSONObject(String.valueOf(o_index));
             size = FileUtil.readJsonArray(this, remote, "sounddata/").length();
         } catch (Exception e) {
+            data = null;
             e.printStackTrace();
         }
     }

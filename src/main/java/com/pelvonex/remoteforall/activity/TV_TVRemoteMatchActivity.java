@@ -156,6 +156,7 @@ public class TV_TVRemoteMatchActivity extends AppCompatActivity {
                             // press.
                             handler.post(repeatRunnable);
                             break;
+                        case MotionEvent.ACTION_CANCEL:
                         case MotionEvent.ACTION_UP:
                             handler.removeCallbacks(repeatRunnable);
                             // Show dialog and animate
@@ -227,7 +228,7 @@ public class TV_TVRemoteMatchActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (!dialogShown) {
                     // Increment testIndex and handle right arrow click
-                    if (testIndex != buttonCount) {
+                    if (testIndex < buttonCount) {
                         testIndex++;
                         testButtonLabel.setText("Test buttons ("+testIndex+"/"+buttonCount+")");
                     }
@@ -272,17 +273,25 @@ public class TV_TVRemoteMatchActivity extends AppCompatActivity {
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A loop still running when the screen closes would go on sending and vibrating.
+        handler.removeCallbacks(repeatRunnable);
+    }
+
     /**
      * Picks element groupIndex of the remote's JSON array, then the key
      * String.valueOf(buttonIndex) inside it. For example, (2, 2) reads array[2]["2"]. On any
-     * failure the error is only printed, and remoteJson and buttonCount keep their previous
-     * values.
+     * failure the error is printed and remoteJson is cleared, so nothing is sent for that set;
+     * buttonCount keeps its previous value.
      */
     public void loadRemote(String remoteName, final int groupIndex, final int buttonIndex){
         try {
             remoteJson = FileUtil.readJsonArray(this, remoteName, "object/").getJSONObject(groupIndex).getJSONObject(String.valueOf(buttonIndex));
             buttonCount = FileUtil.readJsonArray(this, remoteName, "object/").length();
         } catch (Exception e) {
+            remoteJson = null;
             e.printStackTrace();
         }
     }
@@ -333,7 +342,7 @@ public class TV_TVRemoteMatchActivity extends AppCompatActivity {
             vibrator.vibrate(100);
             // The last set is sent without incrementing, so testIndex stays at buttonCount and the
             // right arrow stays disabled.
-            if (testIndex == buttonCount) {
+            if (testIndex >= buttonCount) {
                 // Remove repeat callback when last test button is reached
                 handler.removeCallbacks(repeatRunnable);
                 // Show dialog and animate

@@ -513,9 +513,10 @@ public class FailedInterstitial extends AppCompatActivity {
                                         appRecord.iconUrl = adData.openLink;
                                         AdNavigator.open(activity, appRecord);
                                         if (countDownTimer != null) {
-                                            // Calling onFinish directly runs only its body (show
-                                            // ivClose, hide tvTimer) right away. It does not
-                                            // cancel the running timer.
+                                            // The running timer is cancelled, and calling onFinish
+                                            // directly runs only its body (show ivClose, hide
+                                            // tvTimer) right away.
+                                            countDownTimer.cancel();
                                             countDownTimer.onFinish();
                                         }
                                         // Cleared before finish. Leaving through finish directly
@@ -550,6 +551,7 @@ public class FailedInterstitial extends AppCompatActivity {
                                 appRecord.iconUrl = adData.openLink;
                                 AdNavigator.open(activity, appRecord);
                                 if (countDownTimer != null) {
+                                    countDownTimer.cancel();
                                     countDownTimer.onFinish();
                                 }
                                 AdManager.isAdShowing = false;
@@ -573,6 +575,7 @@ public class FailedInterstitial extends AppCompatActivity {
                                 appRecord.iconUrl = adData.openLink;
                                 AdNavigator.open(activity, appRecord);
                                 if (countDownTimer != null) {
+                                    countDownTimer.cancel();
                                     countDownTimer.onFinish();
                                 }
                                 AdManager.isAdShowing = false;
