@@ -8,16 +8,16 @@ import android.net.Uri;
 import app.store.model.AppRecord;
 
 /**
- * Opens an ad's target. Callers put the ad's URL in record.iconUrl and its type in record.link.
+ * Opens an ad's target. Callers put the ad's URL in record.openLink and its type in record.type.
  */
 public class AdNavigator {
 
     /**
-     * Views record.iconUrl; when nothing can handle it, the click does nothing.
+     * Views record.openLink; when nothing can handle it, the click does nothing.
      */
     public static void open(Activity activity, AppRecord record) {
         try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(record.iconUrl)));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(record.openLink)));
         } catch (ActivityNotFoundException ignored) {
         }
     }

@@ -20,10 +20,10 @@ public class AdBannerClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        // Only type and openLink are copied from holder.adData, as link and iconUrl.
+        // Only type and openLink are copied from holder.adData.
         AppRecord record = new AppRecord();
-        record.link = holder.adData.type;
-        record.iconUrl = holder.adData.openLink;
+        record.type = holder.adData.type;
+        record.openLink = holder.adData.openLink;
         AdNavigator.open(holder.activity.activity, record);
         // A null closeTimer is skipped. Otherwise its finish handling runs at once.
         if (holder.closeTimer != null) {

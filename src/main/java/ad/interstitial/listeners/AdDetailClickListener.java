@@ -23,8 +23,8 @@ public class AdDetailClickListener implements View.OnClickListener {
         // Only type and openLink are copied from the ad. Other AppRecord fields keep their
         // defaults.
         AppRecord record = new AppRecord();
-        record.link = adHolder.ad.type;
-        record.iconUrl = adHolder.ad.openLink;
+        record.type = adHolder.ad.type;
+        record.openLink = adHolder.ad.openLink;
         AdNavigator.open(adHolder.activity.activity, record);
         if (adHolder.timer != null) {
             adHolder.timer.cancel();

@@ -28,8 +28,8 @@ public class AdInstallClickListener implements View.OnClickListener{
     public void onClick(View view) {
         // The AppRecord carries only the ad's type and openLink.
         AppRecord record = new AppRecord();
-        record.link = ad.type;
-        record.iconUrl = ad.openLink;
+        record.type = ad.type;
+        record.openLink = ad.openLink;
         AdNavigator.open(activity.activity, record);
         // A null timer is skipped. Otherwise its finish handling runs now.
         if (timer != null) {

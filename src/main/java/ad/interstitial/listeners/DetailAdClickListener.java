@@ -22,8 +22,8 @@ public class DetailAdClickListener implements View.OnClickListener{
     public void onClick(View view) {
         // Only type and openLink are copied from the holder's ad.
         AppRecord record = new AppRecord();
-        record.link = holder.ad.type;
-        record.iconUrl = holder.ad.openLink;
+        record.type = holder.ad.type;
+        record.openLink = holder.ad.openLink;
         AdNavigator.open(holder.activity.activity, record);
         if (holder.timer != null) {
             holder.timer.cancel();

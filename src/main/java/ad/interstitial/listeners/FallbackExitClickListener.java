@@ -27,8 +27,8 @@ public class FallbackExitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AppRecord clickRecord = new AppRecord();
-        clickRecord.link = AdManager.fallbackLink;
-        clickRecord.iconUrl = AdManager.fallbackIconUrl;
+        clickRecord.type = AdManager.fallbackLink;
+        clickRecord.openLink = AdManager.fallbackIconUrl;
         AdNavigator.open(activity.activity, clickRecord);
         // A null timer is allowed, and the finish callback is then skipped.
         if(closeTimer != null){

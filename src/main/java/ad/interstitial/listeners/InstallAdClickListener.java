@@ -23,8 +23,8 @@ public class InstallAdClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The navigator gets a fresh AppRecord carrying only type and openLink.
         AppRecord record = new AppRecord();
-        record.link = adHolder.ad.type;
-        record.iconUrl = adHolder.ad.openLink;
+        record.type = adHolder.ad.type;
+        record.openLink = adHolder.ad.openLink;
         AdNavigator.open(adHolder.owner.activity, record);
         if (adHolder.timer != null) {
             adHolder.timer.cancel();

@@ -24,8 +24,8 @@ public class LogoClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         AppRecord clickRecord = new AppRecord();
-        clickRecord.link = listener.adData.type;
-        clickRecord.iconUrl = listener.adData.openLink;
+        clickRecord.type = listener.adData.type;
+        clickRecord.openLink = listener.adData.openLink;
         AdNavigator.open(listener.activity.activity, clickRecord);
         if(listener.closeTimer != null){
             // Runs the finish callback right away so the timer's end state applies before the

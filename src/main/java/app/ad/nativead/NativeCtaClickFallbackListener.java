@@ -24,8 +24,8 @@ public class NativeCtaClickFallbackListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AppRecord clickRecord = new AppRecord();
-        clickRecord.link = adData.type;
-        clickRecord.iconUrl = adData.openLink;
+        clickRecord.type = adData.type;
+        clickRecord.openLink = adData.openLink;
         AdNavigator.open(activity, clickRecord);
     }
 }

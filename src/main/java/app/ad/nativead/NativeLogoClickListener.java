@@ -20,8 +20,8 @@ public class NativeLogoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AppRecord clickRecord = new AppRecord();
-        clickRecord.link = loader.adData.type;
-        clickRecord.iconUrl = loader.adData.openLink;
+        clickRecord.type = loader.adData.type;
+        clickRecord.openLink = loader.adData.openLink;
         AdNavigator.open(loader.activity, clickRecord);
     }
 }

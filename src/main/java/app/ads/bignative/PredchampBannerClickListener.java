@@ -19,8 +19,8 @@ public class PredchampBannerClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     AppRecord record = new AppRecord();
-    record.link = owner.adData.type;
-    record.iconUrl = owner.adData.openLink;
+    record.type = owner.adData.type;
+    record.openLink = owner.adData.openLink;
     AdNavigator.open(owner.activity, record);
   }
 }

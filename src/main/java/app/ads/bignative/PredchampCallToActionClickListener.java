@@ -22,8 +22,8 @@ public class PredchampCallToActionClickListener implements View.OnClickListener 
   @Override
   public void onClick(View v) {
     AppRecord record = new AppRecord();
-    record.link = adData.type;
-    record.iconUrl = adData.openLink;
+    record.type = adData.type;
+    record.openLink = adData.openLink;
     AdNavigator.open(activity, record);
   }
 }

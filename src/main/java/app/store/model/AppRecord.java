@@ -6,8 +6,8 @@ import java.io.Serializable;
  * Serializable so a record can travel as a whole, for example as an intent extra.
  */
 public class AppRecord implements Serializable {
-    public String iconUrl;
-    public String link;
+    public String openLink;
+    public String type;
     public String title;
 
     public AppRecord() {

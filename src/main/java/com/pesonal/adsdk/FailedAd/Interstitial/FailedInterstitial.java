@@ -1,6 +1,7 @@
 package com.pesonal.adsdk.FailedAd.Interstitial;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -37,19 +38,19 @@ import ad.interstitial.listeners.AdInstallClickListener;
 import ad.interstitial.listeners.AdTickTimer;
 import ad.interstitial.listeners.BackButtonClickListener;
 import ad.interstitial.listeners.BackPressClickListener;
-import ad.interstitial.listeners.BackPressClickListener2;
+import ad.interstitial.listeners.PredchampBannerCloseClickListener;
 import ad.interstitial.listeners.BannerImageListener;
 import ad.interstitial.listeners.CenterImageLoadListener;
 import ad.interstitial.listeners.CloseButtonClickListener;
 import ad.interstitial.listeners.CloseCountdownTimer;
-import ad.interstitial.listeners.CloseCountdownTimer2;
+import ad.interstitial.listeners.PredchampCountdownTimer;
 import ad.interstitial.listeners.CloseDelayTimer;
 import ad.interstitial.listeners.DismissClickListener;
-import ad.interstitial.listeners.ExitWithBannerClickListener;
-import ad.interstitial.listeners.ExitWithSessionClickListener;
+import ad.interstitial.listeners.PredchampPlayClickListener;
+import ad.interstitial.listeners.PredchampBannerInstallClickListener;
 import ad.interstitial.listeners.FadeInAdRunnable;
 import ad.interstitial.listeners.FullImageLoadListener;
-import ad.interstitial.listeners.FullImageLoadListener2;
+import ad.interstitial.listeners.QurekaFullImageLoadListener;
 import ad.interstitial.listeners.FullScreenLogoImageListener;
 import ad.interstitial.listeners.LogoImageListener;
 import ad.interstitial.listeners.LogoImageLoadListener;
@@ -58,7 +59,7 @@ import ad.interstitial.listeners.PlayStoreClickListener;
 import ad.interstitial.listeners.PlayStoreOpenClickListener;
 import ad.interstitial.listeners.PlayStoreRetryClickListener;
 import ad.interstitial.listeners.RevealAdViewsRunnable;
-import ad.interstitial.listeners.ShareAdClickListener;
+import ad.interstitial.listeners.QurekaBannerAdClickListener;
 import ads.sdk.core.failed.interstitial.TopAdAnimationListener;
 import ad.interstitial.listeners.ZoomOutAnimationListener;
 import app.store.model.AppRecord;
@@ -145,9 +146,9 @@ public class FailedInterstitial extends AppCompatActivity {
         } else if (AdManager.failedAdIndex == 3) {
             AdData adData = null;
             AdManager.getInstance(activity);
-            // Mode 0 is Context.MODE_PRIVATE. The getInstance call above comes before
-            // AdManager.context is read; its result is not used.
-            SharedPreferences prefs = AdManager.context.getSharedPreferences("ad_pref", 0);
+            // The getInstance call above comes before AdManager.context is read; its result is
+            // not used.
+            SharedPreferences prefs = AdManager.context.getSharedPreferences("ad_pref", Context.MODE_PRIVATE);
             try {
                 // A missing or malformed EXTRA_DATA, a missing nested object or any missing field
                 // throws here or below. The catch then leaves adData null, and the screen closes.
@@ -177,7 +178,7 @@ public class FailedInterstitial extends AppCompatActivity {
 
                 // The timer is started before the logo and banner lists are checked, and it is
                 // handed to the image and click listeners.
-                final CountDownTimer start = new CloseCountdownTimer2(this, 3000, 1000).start();
+                final CountDownTimer start = new PredchampCountdownTimer(this, 3000, 1000).start();
 
                 // split drops trailing empty strings, so the length is 0 only for a value made of
                 // commas alone, such as ",,". A value like "a.png,b.png" gives two URLs, and one
@@ -195,7 +196,7 @@ public class FailedInterstitial extends AppCompatActivity {
                         ((TextView) findViewById(R.id.adTitleFullScreen)).setText(adData.title);
 
                         ((Button) findViewById(R.id.adPlayGameFullScreen)).setText(adData.callToAction);
-                        findViewById(R.id.adPlayGameFullScreen).setOnClickListener(new ExitWithBannerClickListener(this, adData, start));
+                        findViewById(R.id.adPlayGameFullScreen).setOnClickListener(new PredchampPlayClickListener(this, adData, start));
 
                         // The top block slides in from two of its own heights above over 1500 ms.
                         slideDownView(findViewById(R.id.llTopFullscreen), 1500);
@@ -211,7 +212,7 @@ public class FailedInterstitial extends AppCompatActivity {
         } else if (AdManager.failedAdIndex == 4) {
             AdData adData = null;
             AdManager.getInstance(activity);
-            SharedPreferences prefs = AdManager.context.getSharedPreferences("ad_pref", 0);
+            SharedPreferences prefs = AdManager.context.getSharedPreferences("ad_pref", Context.MODE_PRIVATE);
             try {
                 JSONObject json = new JSONObject(prefs.getString("EXTRA_DATA", ""));
 
@@ -256,15 +257,15 @@ public class FailedInterstitial extends AppCompatActivity {
 
                         ((TextView) findViewById(R.id.adInstallBtn0Qureka)).setText(adData.callToAction);
 
-                        findViewById(R.id.adInstallBtn0Qureka).setOnClickListener(new ExitWithSessionClickListener(this, adData, start));
+                        findViewById(R.id.adInstallBtn0Qureka).setOnClickListener(new PredchampBannerInstallClickListener(this, adData, start));
 
                         ((TextView) findViewById(R.id.adDescQureka)).setText(adData.description);
 
                         ((TextView) findViewById(R.id.adInstallBtnQureka)).setText(adData.callToAction);
 
-                        findViewById(R.id.adInstallBtnQureka).setOnClickListener(new ExitWithSessionClickListener(this, adData, start));
+                        findViewById(R.id.adInstallBtnQureka).setOnClickListener(new PredchampBannerInstallClickListener(this, adData, start));
 
-                        findViewById(R.id.ivClose).setOnClickListener(new BackPressClickListener2(this));
+                        findViewById(R.id.ivClose).setOnClickListener(new PredchampBannerCloseClickListener(this));
 
                     }
                 }
@@ -272,21 +273,21 @@ public class FailedInterstitial extends AppCompatActivity {
                 onBackPressed();
             }
         } else if (AdManager.failedAdIndex == 5) {
-            List<PersonalAdItem> list2 = AdManager.getInstance(this).getPersonalAds();
-            ArrayList<PersonalAdItem> arrayList2 = (ArrayList<PersonalAdItem>) list2;
+            List<PersonalAdItem> list = AdManager.getInstance(this).getPersonalAds();
+            ArrayList<PersonalAdItem> arrayList = (ArrayList<PersonalAdItem>) list;
 
-            if (arrayList2.size() == 0) {
+            if (arrayList.size() == 0) {
                 onBackPressed();
             } else {
-                if (arrayList2.isEmpty()) {
+                if (arrayList.isEmpty()) {
                     loadWithBannerAd();
                 } else {
                     findViewById(R.id.ivClose).setVisibility(View.GONE);
                     findViewById(R.id.llPersonalAdCenter).setVisibility(View.VISIBLE);
                     // This layout uses a 4000 ms timer, one second longer than the others.
-                    final CountDownTimer start2 = new AdTickTimer(this, 4000, 1000).start();
+                    final CountDownTimer start = new AdTickTimer(this, 4000, 1000).start();
 
-                    int index2 = new Random().nextInt(arrayList2.size());
+                    int index = new Random().nextInt(arrayList.size());
 
                     try {
                         View itemView = findViewById(R.id.cvPersonalImageIconCenter);
@@ -309,29 +310,29 @@ public class FailedInterstitial extends AppCompatActivity {
                         itemView.startAnimation(slideUpAnimation);
 
                         View topAdView = findViewById(R.id.cvTopAd);
-                            Animation slideUpAnimation2 = new TranslateAnimation(
+                            Animation topSlideUpAnimation = new TranslateAnimation(
                                     Animation.RELATIVE_TO_SELF, 0.0f,
                                     Animation.RELATIVE_TO_SELF, 0.0f,
                                     Animation.RELATIVE_TO_SELF, 1.5f,
                                     Animation.RELATIVE_TO_SELF, 0.0f);
-                            slideUpAnimation2.setDuration(2000);
-                            slideUpAnimation2.setFillAfter(true);
-                            slideUpAnimation2.setAnimationListener(new TopAdAnimationListener(this, topAdView));
-                            slideUpAnimation2.setFillEnabled(true);
-                            topAdView.startAnimation(slideUpAnimation2);
+                            topSlideUpAnimation.setDuration(2000);
+                            topSlideUpAnimation.setFillAfter(true);
+                            topSlideUpAnimation.setAnimationListener(new TopAdAnimationListener(this, topAdView));
+                            topSlideUpAnimation.setFillEnabled(true);
+                            topAdView.startAnimation(topSlideUpAnimation);
 
                         // 2200 ms falls after both 2000 ms slides have ended.
                         new Handler().postDelayed(new FadeInAdRunnable(this), 2200);
 
-                        Glide.with(activity).load(list2.get(index2).iconUrl).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new CenterImageLoadListener(this)).into((ImageView) findViewById(R.id.Personalad_app_iconCenter));
+                        Glide.with(activity).load(list.get(index).iconUrl).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new CenterImageLoadListener(this)).into((ImageView) findViewById(R.id.Personalad_app_iconCenter));
                         ((TextView) findViewById(R.id.adPersonalInstallBtnCenter)).setText("Install Now");
                         // The icon card and the install button below both receive the same timer,
                         // list and index.
-                        findViewById(R.id.cvPersonalImageIconCenter).setOnClickListener(new PlayStoreClickListener(this, start2, list2, index2));
-                        ((TextView) findViewById(R.id.adPersonalDescriptionCenter)).setText(arrayList2.get(index2).description);
+                        findViewById(R.id.cvPersonalImageIconCenter).setOnClickListener(new PlayStoreClickListener(this, start, list, index));
+                        ((TextView) findViewById(R.id.adPersonalDescriptionCenter)).setText(arrayList.get(index).description);
                         ((RatingBar) findViewById(R.id.ad_starsPersonalCenter)).setRating(new Random().nextInt(3) + 3);
 
-                        findViewById(R.id.adPersonalInstallBtnCenter).setOnClickListener(new PlayStoreOpenClickListener(this, start2, list2, index2));
+                        findViewById(R.id.adPersonalInstallBtnCenter).setOnClickListener(new PlayStoreOpenClickListener(this, start, list, index));
 
                         findViewById(R.id.adPersonalCloseBtnCenter).setOnClickListener(new DismissClickListener(this));
 
@@ -341,9 +342,9 @@ public class FailedInterstitial extends AppCompatActivity {
                 }
             }
         } else {
-            AdData adData2 = null;
+            AdData adData = null;
             AdManager.getInstance(activity);
-            SharedPreferences prefs = AdManager.context.getSharedPreferences("ad_pref", 0);
+            SharedPreferences prefs = AdManager.context.getSharedPreferences("ad_pref", Context.MODE_PRIVATE);
             try {
                 JSONObject json = new JSONObject(prefs.getString("EXTRA_DATA", ""));
                 if (json.has("failedInterstitial")) {
@@ -355,38 +356,38 @@ public class FailedInterstitial extends AppCompatActivity {
                     quizModel.type = quizObject.getString("type");
                     quizModel.logo = quizObject.getString("logo");
                     quizModel.callToAction = quizObject.getString("callToAction");
-                    adData2 = quizModel;
+                    adData = quizModel;
                 }
             } catch (Exception ex) {
                 Log.e("TAG", "getQuizData: ", ex);
             }
-            if (adData2 != null) {
+            if (adData != null) {
                 findViewById(R.id.ivClose).setVisibility(View.GONE);
                 findViewById(R.id.tvTimer).setVisibility(View.VISIBLE);
                 ((TextView) findViewById(R.id.tvTimer)).setText("3");
 
-                final CountDownTimer start3 = new CloseCountdownTimer(this, 3000, 1000).start();
+                final CountDownTimer start = new CloseCountdownTimer(this, 3000, 1000).start();
 
-                String[] logoAr2 = adData2.logo.split(",");
+                String[] logoAr = adData.logo.split(",");
 
-                if (logoAr2.length == 0) {
+                if (logoAr.length == 0) {
                     onBackPressed();
                 } else {
-                    String[] imgAr2 = adData2.banners.split(",");
-                    if (imgAr2.length == 0) {
+                    String[] imgAr = adData.banners.split(",");
+                    if (imgAr.length == 0) {
                         onBackPressed();
                     } else {
                         findViewById(R.id.llQurekaWithInterstitial).setVisibility(View.VISIBLE);
-                        Glide.with(activity).load(logoAr2[new Random().nextInt(logoAr2.length)]).listener(new LogoImageLoadListener(this, adData2, start3)).into((ImageView) findViewById(R.id.ivLogoFullScreen));
-                        ((TextView) findViewById(R.id.adTitleFullScreen)).setText(adData2.title);
+                        Glide.with(activity).load(logoAr[new Random().nextInt(logoAr.length)]).listener(new LogoImageLoadListener(this, adData, start)).into((ImageView) findViewById(R.id.ivLogoFullScreen));
+                        ((TextView) findViewById(R.id.adTitleFullScreen)).setText(adData.title);
 
-                        ((Button) findViewById(R.id.adPlayGameFullScreen)).setText(adData2.callToAction);
-                        findViewById(R.id.adPlayGameFullScreen).setOnClickListener(new AdInstallClickListener(this, adData2, start3));
+                        ((Button) findViewById(R.id.adPlayGameFullScreen)).setText(adData.callToAction);
+                        findViewById(R.id.adPlayGameFullScreen).setOnClickListener(new AdInstallClickListener(this, adData, start));
 
 
                         slideDownView(findViewById(R.id.llTopFullscreen), 1500);
 
-                        Glide.with(activity).load(imgAr2[new Random().nextInt(imgAr2.length)]).listener(new FullImageLoadListener2(this, adData2, start3)).into((ImageView) findViewById(R.id.ivFullImage));
+                        Glide.with(activity).load(imgAr[new Random().nextInt(imgAr.length)]).listener(new QurekaFullImageLoadListener(this, adData, start)).into((ImageView) findViewById(R.id.ivFullImage));
                         findViewById(R.id.ivClose).setOnClickListener(new BackButtonClickListener(this));
                     }
                 }
@@ -441,30 +442,30 @@ public class FailedInterstitial extends AppCompatActivity {
 
 
     public final void loadWithBannerAd() {
-        AdData adData3 = null;
+        AdData adData = null;
         AdManager.getInstance(activity);
-        SharedPreferences prefs = AdManager.context.getSharedPreferences("ad_pref", 0);
+        SharedPreferences prefs = AdManager.context.getSharedPreferences("ad_pref", Context.MODE_PRIVATE);
         try {
             JSONObject json = new JSONObject(prefs.getString("EXTRA_DATA", ""));
             if (json.has("failedInterstitial")) {
                 JSONObject bannerObject = json.getJSONObject("failedInterstitial").getJSONObject("qurekaWithBanner");
-                AdData quizModel2 = new AdData();
-                quizModel2.title = bannerObject.getString("title");
-                quizModel2.subtitle = bannerObject.getString("subtitle");
-                quizModel2.banners = bannerObject.getString("banners");
-                quizModel2.openLink = bannerObject.getString("openLink");
-                quizModel2.type = bannerObject.getString("type");
-                quizModel2.logo = bannerObject.getString("logo");
-                quizModel2.description = bannerObject.getString("description");
-                quizModel2.callToAction = bannerObject.getString("callToAction");
-                adData3 = quizModel2;
+                AdData quizModel = new AdData();
+                quizModel.title = bannerObject.getString("title");
+                quizModel.subtitle = bannerObject.getString("subtitle");
+                quizModel.banners = bannerObject.getString("banners");
+                quizModel.openLink = bannerObject.getString("openLink");
+                quizModel.type = bannerObject.getString("type");
+                quizModel.logo = bannerObject.getString("logo");
+                quizModel.description = bannerObject.getString("description");
+                quizModel.callToAction = bannerObject.getString("callToAction");
+                adData = quizModel;
             }
         } catch (Exception ex) {
             Log.e("TAG", "getQuizData: " + ex.getMessage());
         }
         // With no usable ad under "qurekaWithBanner", the screen closes before any view is changed
         // or any timer is started.
-        if (adData3 == null) {
+        if (adData == null) {
             onBackPressed();
             return;
         }
@@ -482,18 +483,18 @@ public class FailedInterstitial extends AppCompatActivity {
                 findViewById(R.id.tvTimer).setVisibility(View.GONE);
             }
         }.start();
-        String[] logoAr = adData3.logo.split(",");
+        String[] logoAr = adData.logo.split(",");
 
         if (logoAr.length == 0) {
             onBackPressed();
         } else {
-            String[] imgAr = adData3.banners.split(",");
+            String[] imgAr = adData.banners.split(",");
             if (imgAr.length == 0) {
                 onBackPressed();
             } else {
                 findViewById(R.id.llGameQurekaWithBanner).setVisibility(View.VISIBLE);
                 // An effectively final copy, so the anonymous listeners below can capture it.
-                AdData finalAdData = adData3;
+                AdData finalAdData = adData;
 
                 Glide.with(activity).load(logoAr[new Random().nextInt(logoAr.length)]).listener(new RequestListener<Drawable>() {
 
@@ -505,12 +506,10 @@ public class FailedInterstitial extends AppCompatActivity {
                         findViewById(R.id.ivLogo).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        // Only type and openLink are carried to AdNavigator, as
-                                        // link and iconUrl.
+                                        // Only type and openLink are carried to AdNavigator.
                                         AppRecord appRecord = new AppRecord();
-                                        AdData adData = finalAdData;
-                                        appRecord.link = adData.type;
-                                        appRecord.iconUrl = adData.openLink;
+                                        appRecord.type = finalAdData.type;
+                                        appRecord.openLink = finalAdData.openLink;
                                         AdNavigator.open(activity, appRecord);
                                         if (countDownTimer != null) {
                                             // The running timer is cancelled, and calling onFinish
@@ -524,7 +523,7 @@ public class FailedInterstitial extends AppCompatActivity {
                                         // onAdClosed call.
                                         AdManager.isAdShowing = false;
                                         finish();
-                                        activity.overridePendingTransition(17432576, R.anim.fadeout);
+                                        activity.overridePendingTransition(android.R.anim.fade_in, R.anim.fadeout);
                                     }
                                 });
                         return false;
@@ -546,9 +545,8 @@ public class FailedInterstitial extends AppCompatActivity {
                             @Override
                             public void onClick(View v) {
                                 AppRecord appRecord = new AppRecord();
-                                AdData adData = finalAdData;
-                                appRecord.link = adData.type;
-                                appRecord.iconUrl = adData.openLink;
+                                appRecord.type = finalAdData.type;
+                                appRecord.openLink = finalAdData.openLink;
                                 AdNavigator.open(activity, appRecord);
                                 if (countDownTimer != null) {
                                     countDownTimer.cancel();
@@ -556,11 +554,11 @@ public class FailedInterstitial extends AppCompatActivity {
                                 }
                                 AdManager.isAdShowing = false;
                                 finish();
-                                activity.overridePendingTransition(17432576, R.anim.fadeout);
+                                activity.overridePendingTransition(android.R.anim.fade_in, R.anim.fadeout);
                             }
                         });
 
-                        Glide.with(activity).load(imgAr[new Random().nextInt(imgAr.length)]).listener(new ShareImageListener(this, finalAdData, countDownTimer))
+                        Glide.with(activity).load(imgAr[new Random().nextInt(imgAr.length)]).listener(new QurekaBannerImageListener(this, finalAdData, countDownTimer))
                         .into((ImageView) findViewById(R.id.adBannerQureka));
                         ((TextView) findViewById(R.id.adDescQureka)).setText(finalAdData.description);
 
@@ -570,9 +568,8 @@ public class FailedInterstitial extends AppCompatActivity {
                             @Override
                             public void onClick(View v) {
                                 AppRecord appRecord = new AppRecord();
-                                AdData adData = finalAdData;
-                                appRecord.link = adData.type;
-                                appRecord.iconUrl = adData.openLink;
+                                appRecord.type = finalAdData.type;
+                                appRecord.openLink = finalAdData.openLink;
                                 AdNavigator.open(activity, appRecord);
                                 if (countDownTimer != null) {
                                     countDownTimer.cancel();
@@ -580,7 +577,7 @@ public class FailedInterstitial extends AppCompatActivity {
                                 }
                                 AdManager.isAdShowing = false;
                                 finish();
-                                activity.overridePendingTransition(17432576, R.anim.fadeout);
+                                activity.overridePendingTransition(android.R.anim.fade_in, R.anim.fadeout);
                             }
                         });
 
@@ -683,12 +680,12 @@ public class FailedInterstitial extends AppCompatActivity {
     /**
      * Glide listener for loadWithBannerAd's banner. Once the banner loads, a tap opens the ad.
      */
-    public static class ShareImageListener implements RequestListener<Drawable> {
+    public static class QurekaBannerImageListener implements RequestListener<Drawable> {
         public final FailedInterstitial owner;
         public final AdData ad;
         public final CountDownTimer timer;
 
-        public ShareImageListener(FailedInterstitial owner, AdData ad, CountDownTimer timer) {
+        public QurekaBannerImageListener(FailedInterstitial owner, AdData ad, CountDownTimer timer) {
             this.owner = owner;
             this.ad = ad;
             this.timer = timer;
@@ -696,7 +693,7 @@ public class FailedInterstitial extends AppCompatActivity {
 
         @Override
         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-            owner.findViewById(R.id.adBannerQureka).setOnClickListener(new ShareAdClickListener(this));
+            owner.findViewById(R.id.adBannerQureka).setOnClickListener(new QurekaBannerAdClickListener(this));
             return false;
         }
 

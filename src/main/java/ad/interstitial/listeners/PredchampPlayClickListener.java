@@ -14,13 +14,13 @@ import ad.sdk.internal.AdManager;
  * Exit handler that opens the ad's record, finishes the optional timer, clears the showing flag
  * and closes the screen with a fade, in that order.
  */
-public class ExitWithBannerClickListener implements View.OnClickListener {
+public class PredchampPlayClickListener implements View.OnClickListener {
 
     public final FailedInterstitial activity;
     public final AdData adData;
     public final CountDownTimer closeTimer;
 
-    public ExitWithBannerClickListener(FailedInterstitial activity, AdData data, CountDownTimer timer){
+    public PredchampPlayClickListener(FailedInterstitial activity, AdData data, CountDownTimer timer){
         this.activity = activity;
         this.adData = data;
         this.closeTimer = timer;
@@ -29,8 +29,8 @@ public class ExitWithBannerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AppRecord clickRecord = new AppRecord();
-        clickRecord.link = adData.type;
-        clickRecord.iconUrl = adData.openLink;
+        clickRecord.type = adData.type;
+        clickRecord.openLink = adData.openLink;
         AdNavigator.open(activity.activity, clickRecord);
         // A null timer is allowed, and its finish callback is then skipped.
         if(closeTimer != null){

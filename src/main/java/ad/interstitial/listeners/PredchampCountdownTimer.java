@@ -11,11 +11,11 @@ import com.pelvonex.remoteforall.R;
  * Shows the remaining whole seconds, then swaps the countdown text for the close button when time
  * runs out.
  */
-public class CloseCountdownTimer2 extends CountDownTimer {
+public class PredchampCountdownTimer extends CountDownTimer {
 
     public final FailedInterstitial activity;
 
-    public CloseCountdownTimer2(FailedInterstitial interstitial, long millisInFuture, long countDownInterval){
+    public PredchampCountdownTimer(FailedInterstitial interstitial, long millisInFuture, long countDownInterval){
         super(millisInFuture, countDownInterval);
         this.activity = interstitial;
     }

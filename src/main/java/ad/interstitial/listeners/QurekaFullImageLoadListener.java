@@ -12,14 +12,14 @@ import com.pelvonex.remoteforall.R;
 
 /**
  * Makes the full image clickable only once Glide has loaded it, opening through
- * ProfileAdClickListener.
+ * QurekaFullImageClickListener.
  */
-public class FullImageLoadListener2 implements RequestListener<Drawable> {
+public class QurekaFullImageLoadListener implements RequestListener<Drawable> {
     public final FailedInterstitial activity;
     public final AdData ad;
     public final CountDownTimer timer;
 
-    public FullImageLoadListener2(FailedInterstitial activity, AdData ad, CountDownTimer timer) {
+    public QurekaFullImageLoadListener(FailedInterstitial activity, AdData ad, CountDownTimer timer) {
         this.activity = activity;
         this.ad = ad;
         this.timer = timer;
@@ -34,7 +34,7 @@ public class FullImageLoadListener2 implements RequestListener<Drawable> {
 
     @Override
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        activity.findViewById(R.id.ivFullImage).setOnClickListener(new ProfileAdClickListener(this));
+        activity.findViewById(R.id.ivFullImage).setOnClickListener(new QurekaFullImageClickListener(this));
         // false lets Glide still deliver the drawable to its target.
         return false;
     }

@@ -10,12 +10,12 @@ import com.navigation.AdNavigator;
 import ad.sdk.internal.AdManager;
 
 /**
- * Opens the ad held by a ShareImageListener and then closes the interstitial.
+ * Opens the ad held by a QurekaBannerImageListener and then closes the interstitial.
  */
-public class ShareAdClickListener implements View.OnClickListener {
-    public final FailedInterstitial.ShareImageListener adHolder;
+public class QurekaBannerAdClickListener implements View.OnClickListener {
+    public final FailedInterstitial.QurekaBannerImageListener adHolder;
 
-    public ShareAdClickListener(FailedInterstitial.ShareImageListener adHolder) {
+    public QurekaBannerAdClickListener(FailedInterstitial.QurekaBannerImageListener adHolder) {
         this.adHolder = adHolder;
     }
 
@@ -23,8 +23,8 @@ public class ShareAdClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only type and openLink are carried over. Other AppRecord fields keep their defaults.
         AppRecord record = new AppRecord();
-        record.link = adHolder.ad.type;
-        record.iconUrl = adHolder.ad.openLink;
+        record.type = adHolder.ad.type;
+        record.openLink = adHolder.ad.openLink;
         AdNavigator.open(adHolder.owner.activity, record);
         if (adHolder.timer != null) {
             adHolder.timer.cancel();

@@ -11,10 +11,10 @@ import ad.sdk.internal.AdManager;
 /**
  * Opens the ad when the full image is tapped, then closes the interstitial.
  */
-public class ProfileAdClickListener implements View.OnClickListener{
-    public final FullImageLoadListener2 holder;
+public class QurekaFullImageClickListener implements View.OnClickListener{
+    public final QurekaFullImageLoadListener holder;
 
-    public ProfileAdClickListener(FullImageLoadListener2 holder) {
+    public QurekaFullImageClickListener(QurekaFullImageLoadListener holder) {
         this.holder = holder;
     }
 
@@ -22,8 +22,8 @@ public class ProfileAdClickListener implements View.OnClickListener{
     public void onClick(View view) {
         // Only type and openLink are taken from the holder's ad.
         AppRecord record = new AppRecord();
-        record.link = holder.ad.type;
-        record.iconUrl = holder.ad.openLink;
+        record.type = holder.ad.type;
+        record.openLink = holder.ad.openLink;
         AdNavigator.open(holder.activity.activity, record);
         if (holder.timer != null) {
             holder.timer.cancel();

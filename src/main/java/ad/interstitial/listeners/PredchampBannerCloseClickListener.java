@@ -7,11 +7,11 @@ import com.pesonal.adsdk.FailedAd.Interstitial.FailedInterstitial;
 /**
  * Routes a view tap through the activity's back handling, so it acts exactly like the back button.
  */
-public class BackPressClickListener2 implements View.OnClickListener {
+public class PredchampBannerCloseClickListener implements View.OnClickListener {
 
     public final FailedInterstitial activity;
 
-    public BackPressClickListener2(FailedInterstitial interstitial) {
+    public PredchampBannerCloseClickListener(FailedInterstitial interstitial) {
         this.activity = interstitial;
     }
 

@@ -14,13 +14,13 @@ import ad.sdk.internal.AdManager;
  * Exit handler that opens the ad's record and then tears down the interstitial. The timer may be
  * null. The showing flag is cleared before the screen finishes.
  */
-public class ExitWithSessionClickListener implements View.OnClickListener {
+public class PredchampBannerInstallClickListener implements View.OnClickListener {
 
     public final FailedInterstitial activity;
     public final AdData adData;
     public final CountDownTimer closeTimer;
 
-    public ExitWithSessionClickListener(FailedInterstitial activity, AdData data, CountDownTimer timer){
+    public PredchampBannerInstallClickListener(FailedInterstitial activity, AdData data, CountDownTimer timer){
         this.activity = activity;
         this.adData = data;
         this.closeTimer = timer;
@@ -29,8 +29,8 @@ public class ExitWithSessionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AppRecord clickRecord = new AppRecord();
-        clickRecord.link = adData.type;
-        clickRecord.iconUrl = adData.openLink;
+        clickRecord.type = adData.type;
+        clickRecord.openLink = adData.openLink;
         AdNavigator.open(activity.activity, clickRecord);
         // The timer is optional, and only a non-null one gets its finish callback.
         if(closeTimer != null){
