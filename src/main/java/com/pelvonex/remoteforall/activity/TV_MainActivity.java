@@ -23,6 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.pelvonex.remoteforall.R;
 
 import e.d.b.a.a.b0.b.l0;
+import e.d.b.a.a.e_2;
 import e.d.b.a.a.u;
 import e.d.b.a.a.x.d_2;
 import e.d.b.a.c.k;
@@ -137,47 +138,35 @@ public class TV_MainActivity extends AppCompatActivity {
                 l0.k(adActivity, "context cannot be null");
                 ql2 adClient = dm2.j.b;
                 fb adapterCreator = new fb();
-                om2 loaderBuilder = (om2) new zl2(adClient, adActivity, adUnitId, adapterCreator).b(adActivity, false);
+                om2 loaderBuilder = new zl2(adClient, adActivity, adUnitId, adapterCreator).b(adActivity, false);
                 // Both listeners receive the container, so the loaded ad and its events apply to
                 // small_native_container.
                 NativeAdLoadedListener loadedListener = new NativeAdLoadedListener(adManager, nativeContainer);
                 try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
                     loaderBuilder.z6(new s5(loadedListener));
                 } catch (RemoteException e) {
                     k.U1("Failed to add google native ad listener", e);
                 }
                 u.a videoOptionsBuilder = new u.a();
                 videoOptionsBuilder.a = true;
-                e.d.b.a.a.e_2 adLoader = null;
+                e_2 adLoader = null;
                 u videoOptions = new u(videoOptionsBuilder, null);
                 d_2.a nativeOptionsBuilder = new d_2.a();
                 nativeOptionsBuilder.e = videoOptions;
                 d_2 nativeOptions = nativeOptionsBuilder.a();
                 try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
                     loaderBuilder.Q1(new y2(nativeOptions));
                 } catch (RemoteException e) {
                     k.U1("Failed to specify native ad options", e);
                 }
                 NativeAdEventListener eventListener = new NativeAdEventListener(adManager, nativeContainer);
                 try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
                     loaderBuilder.g6(new xk2(eventListener));
                 } catch (RemoteException e) {
                     k.U1("Failed to set AdListener.", e);
                 }
                 try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
-                    adLoader = new e.d.b.a.a.e_2(adActivity, loaderBuilder.C1());
+                    adLoader = new e_2(adActivity, loaderBuilder.C1());
                 } catch (RemoteException e) {
                     k.Q1("Failed to build AdLoader.", e);
                 }
@@ -185,9 +174,6 @@ public class TV_MainActivity extends AppCompatActivity {
                 requestBuilder.d.add("YOUR_TEST_DEVICE_ID");
                 lo2 adRequest = new lo2(requestBuilder);
                 try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
                     adLoader.b.r1(dl2.a(adLoader.a, adRequest));
                 } catch (RemoteException e) {
                     k.Q1("Failed to load ad.", e);
