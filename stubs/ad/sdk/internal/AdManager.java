@@ -60,8 +60,8 @@ public class AdManager {
     public static int nativeShowCount = 0;
     public static String nativeAdUnitId = "";
     // Read by FallbackExitClickListener; nothing sets them.
-    public static String fallbackLink;
-    public static String fallbackIconUrl;
+    public static String fallbackType;
+    public static String fallbackOpenLink;
     // Rotation of the house-ad layouts: FailedInterstitial, NativeAdView, BigNativeAdView.
     public static int failedAdIndex = 1;
     public static int nativeCounter = 1;

@@ -24,7 +24,7 @@ public class RecyclerView extends LinearLayout {
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {
-        RecyclerView list;
+        RecyclerView recyclerView;
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -33,7 +33,7 @@ public class RecyclerView extends LinearLayout {
         public abstract int getItemCount();
 
         public final void notifyDataSetChanged() {
-            if (list != null) list.bindRows();
+            if (recyclerView != null) recyclerView.bindRows();
         }
     }
 
@@ -54,12 +54,12 @@ public class RecyclerView extends LinearLayout {
     }
 
     public void setAdapter(Adapter adapter) {
-        if (this.adapter != null) this.adapter.list = null;
+        if (this.adapter != null) this.adapter.recyclerView = null;
         this.adapter = adapter;
         holders.clear();
         removeAllViews();
         if (adapter != null) {
-            adapter.list = this;
+            adapter.recyclerView = this;
             bindRows();
         }
     }

@@ -11,7 +11,7 @@ import com.navigation.AdNavigator;
 import ad.sdk.internal.AdManager;
 
 /**
- * Exit handler that opens the fallback link and icon held in AdManager. It needs no AdData, unlike
+ * Exit handler that opens the fallback link and type held in AdManager. It needs no AdData, unlike
  * the other exit handlers.
  */
 public class FallbackExitClickListener implements View.OnClickListener {
@@ -27,8 +27,8 @@ public class FallbackExitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AppRecord clickRecord = new AppRecord();
-        clickRecord.type = AdManager.fallbackLink;
-        clickRecord.openLink = AdManager.fallbackIconUrl;
+        clickRecord.type = AdManager.fallbackType;
+        clickRecord.openLink = AdManager.fallbackOpenLink;
         AdNavigator.open(activity.activity, clickRecord);
         // A null timer is allowed, and the finish callback is then skipped.
         if(closeTimer != null){

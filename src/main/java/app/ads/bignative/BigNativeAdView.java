@@ -65,8 +65,8 @@ public class BigNativeAdView {
         } else {
           adData = null;
         }
-      } catch (Exception ignored) {
-        Log.e("TAG", "getQuizData: ", ignored);
+      } catch (Exception ex) {
+        Log.e("TAG", "getQuizData: ", ex);
         adData = null;
       }
       // Without ad data the container is hidden, but the inflated view is still added to it at the
@@ -81,9 +81,9 @@ public class BigNativeAdView {
         if (logos.length == 0) {
           view.findViewById(R.id.adBigNativeLogo).setVisibility(View.GONE);
         } else {
-          final int logo = new Random().nextInt(logos.length);
+          final int logoIndex = new Random().nextInt(logos.length);
           Glide.with(activity)
-                  .load(logos[logo])
+                  .load(logos[logoIndex])
                   .listener(new QurekaLogoLoadListener(this, adData, activity))
                   .into((ImageView) view.findViewById(R.id.adBigNativeLogo));
           // Title, description and call-to-action are set only when both the logo list and the
@@ -92,41 +92,41 @@ public class BigNativeAdView {
           if (banners.length == 0) {
             view.findViewById(R.id.adBigNativeBanner).setVisibility(View.GONE);
           } else {
-              final int banner = new Random().nextInt(banners.length);
+              final int bannerIndex = new Random().nextInt(banners.length);
               Glide.with(activity)
-                      .load(banners[banner])
+                      .load(banners[bannerIndex])
                       .listener(new QurekaBannerLoadListener(this, adData, activity))
                       .into((ImageView) view.findViewById(R.id.adBigNativeBanner));
             ((TextView) view.findViewById(R.id.tvAdTitle)).setText(adData.title);
             ((TextView) view.findViewById(R.id.tvAdDesc)).setText(adData.description);
             ((TextView) view.findViewById(R.id.tvAdCallToAction)).setText(adData.callToAction);
-            view.findViewById(R.id.tvAdCallToAction).setOnClickListener(new CallToActionClickListener(this, adData, activity));
+            view.findViewById(R.id.tvAdCallToAction).setOnClickListener(new QurekaCallToActionClickListener(this, adData, activity));
           }
         }
       }
     } else if (AdManager.bigNativeRotation == 2) {
       //show personal ad
       view.findViewById(R.id.llBigNAtivePersonal).setVisibility(View.VISIBLE);
-      List<PersonalAdItem> nativeList = AdManager.getInstance(activity).getPersonalAds();
-      if (nativeList.isEmpty()) {
+      List<PersonalAdItem> personalAds = AdManager.getInstance(activity).getPersonalAds();
+      if (personalAds.isEmpty()) {
         adContainer.setVisibility(View.GONE);
       } else {
         // nextInt needs a positive bound, so the empty list is handled first. The same index goes
         // to both click listeners, so the image and the button refer to the same item.
-        int banner = new Random().nextInt(nativeList.size());
+        int index = new Random().nextInt(personalAds.size());
         // Any failure while filling the personal layout is swallowed, leaving whatever was already
         // set.
         try {
           Glide.with(activity)
-                  .load(nativeList.get(banner).iconUrl)
+                  .load(personalAds.get(index).iconUrl)
                   .into((ImageView) view.findViewById(R.id.adPersonalLogo));
-          ((TextView) view.findViewById(R.id.adPersonalDescription)).setText(nativeList.get(banner).description);
+          ((TextView) view.findViewById(R.id.adPersonalDescription)).setText(personalAds.get(index).description);
           RatingBar ratingBar = view.findViewById(R.id.adPersonalRating);
           // The rating is fixed and does not come from the ad item.
           ratingBar.setRating(4.0f);
-          view.findViewById(R.id.adPersonalLogo).setOnClickListener(new PersonalNativeClickListener(this, activity, nativeList, banner));
+          view.findViewById(R.id.adPersonalLogo).setOnClickListener(new PersonalNativeClickListener(this, activity, personalAds, index));
           ((TextView) view.findViewById(R.id.adPersonalCallToAction)).setText("Install Now");
-          ((TextView) view.findViewById(R.id.adPersonalCallToAction)).setOnClickListener(new PersonalCallToActionClickListener(this, activity, nativeList, banner));
+          ((TextView) view.findViewById(R.id.adPersonalCallToAction)).setOnClickListener(new PersonalCallToActionClickListener(this, activity, personalAds, index));
         } catch (Exception ignored) {
         }
       }
@@ -154,8 +154,8 @@ public class BigNativeAdView {
         } else {
           adData = null;
         }
-      } catch (Exception ignored) {
-        Log.e("TAG", "getQuizData: ", ignored);
+      } catch (Exception ex) {
+        Log.e("TAG", "getQuizData: ", ex);
         adData = null;
       }
       if (adData == null) {
@@ -165,18 +165,18 @@ public class BigNativeAdView {
         if (logos.length == 0) {
           view.findViewById(R.id.adBigNativeLogo).setVisibility(View.GONE);
         } else {
-          final int logo = new Random().nextInt(logos.length);
+          final int logoIndex = new Random().nextInt(logos.length);
           Glide.with(activity)
-                  .load(logos[logo])
+                  .load(logos[logoIndex])
                   .listener(new PredchampLogoLoadListener(this, adData, activity))
                   .into((ImageView) view.findViewById(R.id.adBigNativeLogo));
           final String[] banners = adData.banners.split(",");
           if (banners.length == 0) {
             view.findViewById(R.id.adBigNativeBanner).setVisibility(View.GONE);
           } else {
-              final int banner = new Random().nextInt(banners.length);
+              final int bannerIndex = new Random().nextInt(banners.length);
               Glide.with(activity)
-                      .load(banners[banner])
+                      .load(banners[bannerIndex])
                       .listener(new PredchampBannerLoadListener(this, adData, activity))
                       .into((ImageView) view.findViewById(R.id.adBigNativeBanner));
             ((TextView) view.findViewById(R.id.tvAdTitle)).setText(adData.title);

@@ -41,8 +41,7 @@ public class FileUtil {
     public static JSONArray readJsonArray(Context ctx, String fileName, String mainFolder) {
         try {
             byte[] bytes = readFileBytes(ctx, fileName, mainFolder);
-            JSONArray jArr = new JSONArray(new String(bytes));
-            return jArr;
+            return new JSONArray(new String(bytes));
         } catch (JSONException e) {
             e.printStackTrace();
             return null;
@@ -73,8 +72,8 @@ public class FileUtil {
                 // The folder and the name are joined with no separator, so mainFolder must end
                 // with "/" or be empty.
                 inputStream = ctx.getAssets().open(mainFolder + fileName);
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
                 return null;
             }
         }
@@ -91,8 +90,8 @@ public class FileUtil {
                     inputStream.close();
                     return baos.toByteArray();
                 }
-            } catch (IOException e3) {
-                e3.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
                 try {
                     inputStream.close();
                 } catch (IOException ignored) {

@@ -45,7 +45,6 @@ public class PrefsStore {
         while(it.hasNext()) {
             String fromJson = (String)it.next();
             Object cast = null;
-            Class cls = RemoteEntry.class;
             if (fromJson != null) {
 
                 StringReader stringReader = new StringReader(fromJson);
@@ -62,18 +61,18 @@ public class PrefsStore {
                     jsonReader.peek();
                     isEmpty = false;
                     cast = gson.getAdapter(TypeToken.get(RemoteEntry.class)).read(jsonReader);
-                } catch (EOFException e3) {
+                } catch (EOFException e) {
                     // an empty document reads as null
                     if (!isEmpty) {
-                        throw new JsonSyntaxException(e3);
+                        throw new JsonSyntaxException(e);
                     }
-                } catch (IllegalStateException e4) {
-                    throw new JsonSyntaxException(e4);
-                } catch (IOException e5) {
-                    throw new JsonSyntaxException(e5);
-                } catch (AssertionError e6) {
-                    AssertionError assertionError = new AssertionError("AssertionError (GSON 2.8.6): " + e6.getMessage());
-                    assertionError.initCause(e6);
+                } catch (IllegalStateException e) {
+                    throw new JsonSyntaxException(e);
+                } catch (IOException e) {
+                    throw new JsonSyntaxException(e);
+                } catch (AssertionError e) {
+                    AssertionError assertionError = new AssertionError("AssertionError (GSON 2.8.6): " + e.getMessage());
+                    assertionError.initCause(e);
                     throw assertionError;
                 } finally {
                     jsonReader.setLenient(false);
@@ -88,17 +87,14 @@ public class PrefsStore {
                         }
                     } catch (MalformedJsonException e) {
                         throw new JsonSyntaxException(e);
-                    } catch (IOException e2) {
-                        throw new JsonIOException(e2);
+                    } catch (IOException e) {
+                        throw new JsonIOException(e);
                     }
                 }
             }
-            // cls is always RemoteEntry here, so this primitive-to-wrapper mapping leaves it
-            // unchanged.
-            cls = cls == Integer.TYPE ? Integer.class : cls == Float.TYPE ? Float.class : cls == Byte.TYPE ? Byte.class : cls == Double.TYPE ? Double.class : cls == Long.TYPE ? Long.class : cls == Character.TYPE ? Character.class : cls == Boolean.TYPE ? Boolean.class : cls == Short.TYPE ? Short.class : cls == Void.TYPE ? Void.class : cls;
             // A piece that reads as null is added as a null entry, so the list size still matches
             // the stored piece count.
-            arrayList.add((RemoteEntry) cls.cast(cast));
+            arrayList.add((RemoteEntry) cast);
         }
 
         return arrayList;
@@ -127,14 +123,14 @@ public class PrefsStore {
                 json = stringWriter.toString();
             } else {
                 Class cls = obj.getClass();
-                StringWriter stringWriter2 = new StringWriter();
+                StringWriter stringWriter = new StringWriter();
 
                 try {
-                    gson.toJson(obj, cls, gson.newJsonWriter(stringWriter2));
+                    gson.toJson(obj, cls, gson.newJsonWriter(stringWriter));
                 } catch (IOException e) {
                     throw new JsonIOException(e);
                 }
-                json = stringWriter2.toString();
+                json = stringWriter.toString();
             }
             arrayList.add(json);
         }

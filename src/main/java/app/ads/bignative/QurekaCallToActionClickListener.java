@@ -11,11 +11,11 @@ import com.navigation.AdNavigator;
  * Click handler for the call-to-action text. It holds the ad data directly, so it does not depend
  * on any image finishing its load.
  */
-public class CallToActionClickListener implements View.OnClickListener {
+public class QurekaCallToActionClickListener implements View.OnClickListener {
   public final AdData adData;
   public final Activity activity;
 
-  public CallToActionClickListener(BigNativeAdView adView, AdData adData, Activity activity) {
+  public QurekaCallToActionClickListener(BigNativeAdView adView, AdData adData, Activity activity) {
     this.adData = adData;
     this.activity = activity;
   }
