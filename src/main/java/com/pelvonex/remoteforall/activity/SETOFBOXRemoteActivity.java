@@ -264,8 +264,8 @@ public class SETOFBOXRemoteActivity extends AppCompatActivity {
             // Vibration and the click sound happen on every press, even when no IR is sent or the
             // transmit fails. They sit outside the try, so an error here is not caught.
             vibrator.vibrate(80L);
-            final MediaPlayer mError = MediaPlayer.create(SETOFBOXRemoteActivity.this, R.raw.sound);
-            mError.start();
+            final MediaPlayer mediaPlayer = MediaPlayer.create(SETOFBOXRemoteActivity.this, R.raw.sound);
+            mediaPlayer.start();
             // Transmission only happens when the device reports an emitter. Any exception from
             // hasIrEmitter or transmit, including a null irManager, is caught and printed, so a
             // press never crashes the activity.
@@ -281,10 +281,10 @@ public class SETOFBOXRemoteActivity extends AppCompatActivity {
             // Each press creates its own player, and this listener releases it once playback ends.
             // Attaching the listener after start still works because completion is delivered
             // through the main looper, which means it cannot run until onClick returns.
-            mError.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
-                public void onCompletion(MediaPlayer arg0) {
-                    mError.release();
+                public void onCompletion(MediaPlayer mp) {
+                    mediaPlayer.release();
                 }
             });
         }

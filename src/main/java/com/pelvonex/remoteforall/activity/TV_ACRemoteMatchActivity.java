@@ -39,8 +39,8 @@ import org.json.JSONObject;
 public class TV_ACRemoteMatchActivity extends AppCompatActivity {
 
     public TextView headerText;
-    public IrController irTransmitter;
-    public IrTransmitter commandFactory;
+    public IrController irController;
+    public IrTransmitter irEncoder;
     public TextView testLabel;
     public ImageView testPowerButton;
     public ImageView yesButton, noButton;
@@ -68,7 +68,7 @@ public class TV_ACRemoteMatchActivity extends AppCompatActivity {
         );
         // ConsumerIrManager exists only from API 19. Setup below still continues after either
         // warning dialog.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             AlertDialog alertDialog = new AlertDialog.Builder(TV_ACRemoteMatchActivity.this).create();
             alertDialog.setTitle("Remote Control For All");
             alertDialog.setMessage("Sorry! Your device not support IR sensor");
@@ -91,9 +91,9 @@ public class TV_ACRemoteMatchActivity extends AppCompatActivity {
                 alertDialog.show();
             }
         }
-        irTransmitter = new IrController(this.getApplication());
-        IrConfig config = irTransmitter.getConfig();
-        irTransmitter.setConfig(config);
+        irController = new IrController(this.getApplication());
+        IrConfig config = irController.getConfig();
+        irController.setConfig(config);
 
         headerText = findViewById(R.id.header);
         headerText.setText("Add AC Remote");
@@ -105,7 +105,7 @@ public class TV_ACRemoteMatchActivity extends AppCompatActivity {
         txt2.setText("Make sure AC responds.");
 
 
-        commandFactory = new IrTransmitter(config);
+        irEncoder = new IrTransmitter(config);
         testLabel = findViewById(R.id.testbutton);
 
         ImageView btnBack = findViewById(R.id.id_back);
@@ -278,13 +278,13 @@ public class TV_ACRemoteMatchActivity extends AppCompatActivity {
 
     /**
      * Parses the asset file twice: once for the selected object, once for the count. Element
-     * index1 of the array holds an object keyed by the decimal string of index2. For example,
+     * setIndex of the array holds an object keyed by the decimal string of keyIndex. For example,
      * index 2 reads array[2]["2"]. If anything throws, remoteData is cleared, so nothing is sent
      * for that set, and totalButtons keeps its previous value.
      */
-    public void loadRemote(String remote, int index1, int index2) {
+    public void loadRemote(String remote, int setIndex, int keyIndex) {
         try {
-            remoteData = FileUtil.readJsonArray(this, remote, "fonts/").getJSONObject(index1).getJSONObject(String.valueOf(index2));
+            remoteData = FileUtil.readJsonArray(this, remote, "fonts/").getJSONObject(setIndex).getJSONObject(String.valueOf(keyIndex));
             totalButtons = FileUtil.readJsonArray(this, remote, "fonts/").length();
         } catch (Exception e) {
             remoteData = null;
@@ -297,25 +297,25 @@ public class TV_ACRemoteMatchActivity extends AppCompatActivity {
             // Codes beginning with "0000 " go through FileUtil.hexToDecimalCodes first. Any other
             // code must already be comma-separated decimals.
             String nonHex = code.startsWith("0000 ") ? FileUtil.hexToDecimalCodes(code) : code;
-            String[] nonHex1 = nonHex.split(",");
+            String[] values = nonHex.split(",");
             ArrayList<String> list = new ArrayList<String>();
-            for (int i = 0; i < nonHex1.length; i++) {
+            for (int i = 0; i < values.length; i++) {
                 if (i != 0) {
-                    list.add(nonHex1[i]);
+                    list.add(values[i]);
                 }
             }
             // The first value is the frequency, the rest is the signal pattern.
-            int key_frequency = Integer.parseInt(nonHex1[0]);
-            String[] key_signals = list.toArray(new String[list.size()]);
-            int[] remote_key_signals = new int[key_signals.length];
-            for (int i = 0; i < key_signals.length; i++) {
-                remote_key_signals[i] = Integer.parseInt(key_signals[i]);
+            int frequency = Integer.parseInt(values[0]);
+            String[] patternStrings = list.toArray(new String[list.size()]);
+            int[] pattern = new int[patternStrings.length];
+            for (int i = 0; i < patternStrings.length; i++) {
+                pattern[i] = Integer.parseInt(patternStrings[i]);
             }
             // The pattern values are carrier cycle counts, per IrSignalType.Cycles. Example:
             // "38000,342,171,21" gives frequency 38000 and pattern [342, 171, 21]. An empty or
             // non-numeric entry throws, is caught, and nothing is sent.
-            IrSignal command = new IrSignal(IrSignalType.Cycles, key_frequency, remote_key_signals);
-            irTransmitter.transmit(commandFactory.encode(command));
+            IrSignal command = new IrSignal(IrSignalType.Cycles, frequency, pattern);
+            irController.transmit(irEncoder.encode(command));
         } catch (Exception e) {
             e.printStackTrace();
         }

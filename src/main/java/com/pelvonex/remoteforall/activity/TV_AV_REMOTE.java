@@ -90,30 +90,30 @@ public class TV_AV_REMOTE extends AppCompatActivity {
         // append one. Entries from here are typed "av".
         if(!this.getIntent().hasExtra("main")) {
             if ((this.saved_remotes = this.storage.getObjectList("key_remote_save")).size() != 0) {
-                int a = 0;
+                int i = 0;
 
                 while (true) {
-                    if (a >= this.saved_remotes.size()) {
+                    if (i >= this.saved_remotes.size()) {
                         break;
                     }
 
-                    RemoteEntry r = this.saved_remotes.get(a);
+                    RemoteEntry r = this.saved_remotes.get(i);
                     if (r.name.equalsIgnoreCase(this.getIntent().getStringExtra("remote_name")) && r.index == this.remoteIndex) {
                         this.save = true;
-                        this.saved_remotes.remove(a);
+                        this.saved_remotes.remove(i);
                         r.type = "av";
                         r.id = R.drawable.remoteforalltv_a_c_reciever;
                         r.index = this.remoteIndex;
                         r.remote = this.getIntent().getStringExtra("remote");
                         r.name = this.getIntent().getStringExtra("remote_name");
-                        this.saved_remotes.add(a, r);
+                        this.saved_remotes.add(i, r);
                         break;
                     }
 
                     // Reset on each miss, so save is true after the loop only when a match broke
                     // out of it.
                     this.save = false;
-                    ++a;
+                    ++i;
                 }
             } else {
                 this.save = true;
@@ -229,27 +229,26 @@ public class TV_AV_REMOTE extends AppCompatActivity {
             }
 
             // first value is the carrier frequency, the rest is the pulse pattern
-            String[] tmp = code.split(",");
-            ArrayList<String> ired = new ArrayList();
+            String[] values = code.split(",");
+            ArrayList<String> patternValues = new ArrayList();
 
-            int result;
             // Skips index 0. Example: "38000,100,200" gives frequency 38000 and pattern [100,
             // 200].
-            for(result = 0; result < tmp.length; ++result) {
-                if (result != 0) {
-                    ired.add(tmp[result]);
+            for(int i = 0; i < values.length; ++i) {
+                if (i != 0) {
+                    patternValues.add(values[i]);
                 }
             }
 
-            result = Integer.parseInt(tmp[0]);
-            String[] remaining = (String[])ired.toArray(new String[ired.size()]);
+            int frequency = Integer.parseInt(values[0]);
+            String[] remaining = patternValues.toArray(new String[patternValues.size()]);
             int[] pattern = new int[remaining.length];
 
             for(int i = 0; i < remaining.length; ++i) {
                 pattern[i] = Integer.parseInt(remaining[i]);
             }
 
-            this.irManager.transmit(this.irEncoder.encode(new IrSignal(IrSignalType.Cycles, result, pattern)));
+            this.irManager.transmit(this.irEncoder.encode(new IrSignal(IrSignalType.Cycles, frequency, pattern)));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -87,7 +87,7 @@ public class TV_AV_Remote_Activity extends AppCompatActivity {
 
 				// The label is 1-based, but the JSON entries are 0-based: candidate 3 loads
 				// element 2 and key "2".
-				loadAnimation(getIntent().getStringExtra("remote"), currentTestIndex - 1, currentTestIndex - 1);
+				loadRemote(getIntent().getStringExtra("remote"), currentTestIndex - 1, currentTestIndex - 1);
 				// The yes button reports remoteIndex, so it must always be the candidate that was
 				// actually sent last.
 				remoteIndex = currentTestIndex - 1;
@@ -98,7 +98,7 @@ public class TV_AV_Remote_Activity extends AppCompatActivity {
 					e.printStackTrace();
 				}
 			} else {
-				loadAnimation(getIntent().getStringExtra("remote"), currentTestIndex - 1, currentTestIndex - 1);
+				loadRemote(getIntent().getStringExtra("remote"), currentTestIndex - 1, currentTestIndex - 1);
 
 				remoteIndex = currentTestIndex - 1;
 
@@ -133,7 +133,7 @@ public class TV_AV_Remote_Activity extends AppCompatActivity {
 
 		// ConsumerIrManager exists only from API 19, so older devices get the message without
 		// being queried. The screen stays open after the dialog either way.
-		if (android.os.Build.VERSION.SDK_INT < 19) {
+		if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.KITKAT) {
 			AlertDialog alertDialog = new AlertDialog.Builder(TV_AV_Remote_Activity.this).create();
 			alertDialog.setTitle("Remote Control For All");
 			alertDialog.setMessage("Sorry! Your device not support IR sensor");
@@ -224,7 +224,7 @@ public class TV_AV_Remote_Activity extends AppCompatActivity {
 
 		vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 
-		loadAnimation(getIntent().getStringExtra("remote"), 0, 0);
+		loadRemote(getIntent().getStringExtra("remote"), 0, 0);
 
 		// With zero entries (the file failed to load) or a single one, the right arrow has nowhere
 		// to go.
@@ -308,12 +308,12 @@ public class TV_AV_Remote_Activity extends AppCompatActivity {
 
 		testLabel.addTextChangedListener(new TextWatcher() {
 			@Override
-			public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
 			}
 
 			@Override
-			public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				// Every index change rewrites the label, so arrow enabled/disabled state is
 				// refreshed here instead of in each arrow handler.
 				if (currentTestIndex == 1) {
@@ -351,18 +351,18 @@ public class TV_AV_Remote_Activity extends AppCompatActivity {
 	}
 
 	/**
-	 * Reads the remote's "animation/" array, takes element `index`, then the object under key
-	 * String.valueOf(powerIndex). On any failure remoteJson is cleared, so nothing is sent for that
+	 * Reads the remote's "animation/" array, takes element `arrayIndex`, then the object under key
+	 * String.valueOf(keyIndex). On any failure remoteJson is cleared, so nothing is sent for that
 	 * candidate, and the previous buttonCount is kept.
 	 */
-	public void loadAnimation(String remote, int index, int powerIndex) {
+	public void loadRemote(String remote, int arrayIndex, int keyIndex) {
 		try {
-			remoteJson = FileUtil.readJsonArray(TV_AV_Remote_Activity.this, remote, "animation/").getJSONObject(index).
-					getJSONObject(String.valueOf(powerIndex));
+			remoteJson = FileUtil.readJsonArray(TV_AV_Remote_Activity.this, remote, "animation/").getJSONObject(arrayIndex).
+					getJSONObject(String.valueOf(keyIndex));
 
-			JSONArray animations = FileUtil.readJsonArray(TV_AV_Remote_Activity.this, remote, "animation/");
+			JSONArray codeSets = FileUtil.readJsonArray(TV_AV_Remote_Activity.this, remote, "animation/");
 
-			buttonCount = animations.length();
+			buttonCount = codeSets.length();
 
 		} catch (Exception e) {
 			remoteJson = null;
@@ -376,14 +376,14 @@ public class TV_AV_Remote_Activity extends AppCompatActivity {
 	 * starting with "0000 " is first converted by FileUtil.hexToDecimalCodes. Null, empty or
 	 * non-numeric input throws inside the try, and then nothing is transmitted.
 	 */
-	public void sendIrCode(String ifStr) {
+	public void sendIrCode(String code) {
 		try {
 
-			if (ifStr.startsWith("0000 ")) {
-				ifStr = FileUtil.hexToDecimalCodes(ifStr);
+			if (code.startsWith("0000 ")) {
+				code = FileUtil.hexToDecimalCodes(code);
 			}
 
-			String[] array = ifStr.split(",");
+			String[] array = code.split(",");
 
 			List<String> list = new ArrayList<String>();
 
@@ -396,7 +396,7 @@ public class TV_AV_Remote_Activity extends AppCompatActivity {
 			array = list.toArray(new String[list.size()]);
 
 			// Element 0 is dropped from the pattern above and read here as the carrier.
-			int carrier = Integer.parseInt(ifStr.split(",")[0]);
+			int carrier = Integer.parseInt(code.split(",")[0]);
 
 			int[] signals = new int[array.length];
 			for (int i = 0; i < array.length; i++) {

@@ -34,7 +34,7 @@ import org.json.JSONObject;
 public class TV_CAMERA_REMOTE extends AppCompatActivity {
 
     public TextView headerText;
-    public String remoteData;
+    public String remoteFile;
     public JSONObject controlsJson = null;
     public int remoteIndex;
 
@@ -72,7 +72,7 @@ public class TV_CAMERA_REMOTE extends AppCompatActivity {
         // remoteIndex picks both the array element and its inner key, as in the matching screen.
         // It defaults to 0 when the extra is absent.
         remoteIndex = getIntent().getIntExtra("index", 0);
-        remoteData = getIntent().getStringExtra("remote");
+        remoteFile = getIntent().getStringExtra("remote");
 
         ImageView id_back = (ImageView) findViewById(R.id.id_back);
 
@@ -84,10 +84,10 @@ public class TV_CAMERA_REMOTE extends AppCompatActivity {
         });
 
         try {
-            JSONArray animations = FileUtil.readJsonArray(TV_CAMERA_REMOTE.this, this.remoteData, "controls/");
+            JSONArray codeSets = FileUtil.readJsonArray(TV_CAMERA_REMOTE.this, this.remoteFile, "controls/");
             // If this read fails, controlsJson stays null, and every button press then fails
             // inside onClick without sending anything.
-            controlsJson = animations.getJSONObject(remoteIndex).getJSONObject(String.valueOf(remoteIndex));
+            controlsJson = codeSets.getJSONObject(remoteIndex).getJSONObject(String.valueOf(remoteIndex));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -194,14 +194,14 @@ public class TV_CAMERA_REMOTE extends AppCompatActivity {
      * Same format as the matching screen: the first value is the carrier and the rest are cycle
      * counts, for example "38000,10,20". Malformed input sends nothing.
      */
-    public void sendIrCode(String ifStr) {
+    public void sendIrCode(String code) {
         try {
 
-            if (ifStr.startsWith("0000 ")) {
-                ifStr = FileUtil.hexToDecimalCodes(ifStr);
+            if (code.startsWith("0000 ")) {
+                code = FileUtil.hexToDecimalCodes(code);
             }
 
-            String[] array = ifStr.split(",");
+            String[] array = code.split(",");
 
             List<String> list = new ArrayList<String>();
 
@@ -213,7 +213,7 @@ public class TV_CAMERA_REMOTE extends AppCompatActivity {
 
             array = list.toArray(new String[list.size()]);
 
-            int carrier = Integer.parseInt(ifStr.split(",")[0]);
+            int carrier = Integer.parseInt(code.split(",")[0]);
 
             int[] signals = new int[array.length];
             for (int i = 0; i < array.length; i++) {

@@ -81,7 +81,7 @@ public class TV_Camera extends AppCompatActivity {
         // ConsumerIrManager.hasIrEmitter needs API 19. Below that the alert is shown without
         // checking. Either alert only informs the user, and the rest of the screen is still set
         // up.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             AlertDialog alert = new AlertDialog.Builder(this).create();
             alert.setTitle("Remote Control For All");
             alert.setMessage("Sorry! Your device not support IR sensor");
@@ -324,8 +324,8 @@ public class TV_Camera extends AppCompatActivity {
      */
     public void loadControl(String remote, int group, int pos) {
         try {
-            JSONArray controlObj = FileUtil.readJsonArray(TV_Camera.this, remote, "controls/");
-            controls = controlObj.getJSONObject(group).getJSONObject(String.valueOf(pos));
+            JSONArray codeSets = FileUtil.readJsonArray(TV_Camera.this, remote, "controls/");
+            controls = codeSets.getJSONObject(group).getJSONObject(String.valueOf(pos));
             controlCount = FileUtil.readJsonArray(TV_Camera.this, remote, "controls/").length();
         } catch (Exception e) {
             controls = null;
@@ -342,24 +342,24 @@ public class TV_Camera extends AppCompatActivity {
             }
             int carrierFrequency;
 
-            String[] s = signal.split(",");
+            String[] values = signal.split(",");
             ArrayList<String> signalpatterns = new ArrayList<>();
-            for (int i = 0; i < s.length; i++) {
+            for (int i = 0; i < values.length; i++) {
                 if (i != 0)
-                    signalpatterns.add(s[i]);
+                    signalpatterns.add(values[i]);
             }
-            int[] patterns;
+            int[] pattern;
             // The first field is the carrier frequency and the rest is the pattern in cycles. For
             // example "38000,342,171,21" gives 38000 and [342,171,21]. Any field that is not an
             // integer throws, and nothing is sent.
-            carrierFrequency = Integer.parseInt(s[0]);
-            String[] patt = new String[signalpatterns.size()];
-            signalpatterns.toArray(patt);
-            patterns = new int[patt.length];
-            for (int i = 0; i < patt.length; i++) {
-                patterns[i] = Integer.parseInt(patt[i]);
+            carrierFrequency = Integer.parseInt(values[0]);
+            String[] patternStrings = new String[signalpatterns.size()];
+            signalpatterns.toArray(patternStrings);
+            pattern = new int[patternStrings.length];
+            for (int i = 0; i < patternStrings.length; i++) {
+                pattern[i] = Integer.parseInt(patternStrings[i]);
             }
-            irService.transmit(signalEncoder.encode(new IrSignal(IrSignalType.Cycles, carrierFrequency, patterns)));
+            irService.transmit(signalEncoder.encode(new IrSignal(IrSignalType.Cycles, carrierFrequency, pattern)));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -74,10 +74,10 @@ public class TV_DVDREMOTE extends AppCompatActivity {
         });
 
         try {
-            JSONArray controlObj = FileUtil.readJsonArray(this, remoteId, "customs/");
+            JSONArray codeSets = FileUtil.readJsonArray(this, remoteId, "customs/");
             // Element index must hold its set under the key String.valueOf(index). If the read
             // fails, controls stays null and every button press fails inside onClick.
-            controls = controlObj.getJSONObject(index).getJSONObject(String.valueOf(index));
+            controls = codeSets.getJSONObject(index).getJSONObject(String.valueOf(index));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -174,21 +174,21 @@ public class TV_DVDREMOTE extends AppCompatActivity {
             }
             int carrierFrequency;
 
-            String[] s = signal.split(",");
+            String[] values = signal.split(",");
             ArrayList<String> signalpatterns = new ArrayList<>();
-            for (int i = 0; i < s.length; i++) {
+            for (int i = 0; i < values.length; i++) {
                 if (i != 0)
-                    signalpatterns.add(s[i]);
+                    signalpatterns.add(values[i]);
             }
-            int[] patterns;
-            carrierFrequency = Integer.parseInt(s[0]);
-            String[] patt = new String[signalpatterns.size()];
-            signalpatterns.toArray(patt);
-            patterns = new int[patt.length];
-            for (int i = 0; i < patt.length; i++) {
-                patterns[i] = Integer.parseInt(patt[i]);
+            int[] pattern;
+            carrierFrequency = Integer.parseInt(values[0]);
+            String[] patternStrings = new String[signalpatterns.size()];
+            signalpatterns.toArray(patternStrings);
+            pattern = new int[patternStrings.length];
+            for (int i = 0; i < patternStrings.length; i++) {
+                pattern[i] = Integer.parseInt(patternStrings[i]);
             }
-            irService.transmit(signalEncoder.encode(new IrSignal(IrSignalType.Cycles, carrierFrequency, patterns)));
+            irService.transmit(signalEncoder.encode(new IrSignal(IrSignalType.Cycles, carrierFrequency, pattern)));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -135,10 +135,10 @@ public class TV_DVDRemotes extends AppCompatActivity {
         txt1.setText("Point the remote at DVD and tap the button.");
 
         ConsumerIrManager irManager = (ConsumerIrManager) this.getSystemService(Context.CONSUMER_IR_SERVICE);
-        ConsumerIrManager irManagers = (ConsumerIrManager) this.getSystemService(Context.CONSUMER_IR_SERVICE);
+        ConsumerIrManager consumerIrManager = (ConsumerIrManager) this.getSystemService(Context.CONSUMER_IR_SERVICE);
         // Consumer IR needs API 19. hasIrEmitter() is reached only at 19 or higher. Neither dialog
         // closes the screen; the user can still press buttons.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             AlertDialog alertDialog = new AlertDialog.Builder(this).create();
             alertDialog.setTitle("Remote Control For All");
             alertDialog.setMessage("Sorry! Your device not support IR sensor");
@@ -148,16 +148,16 @@ public class TV_DVDRemotes extends AppCompatActivity {
                 }
             });
             alertDialog.show();
-        } else if (!irManagers.hasIrEmitter()) {
-            AlertDialog alertDialog2 = new AlertDialog.Builder(this).create();
-            alertDialog2.setTitle("Remote Control For All");
-            alertDialog2.setMessage("Sorry! Your device not support IR sensor");
-            alertDialog2.setButton("OK", new DialogInterface.OnClickListener() {
+        } else if (!consumerIrManager.hasIrEmitter()) {
+            AlertDialog alertDialog = new AlertDialog.Builder(this).create();
+            alertDialog.setTitle("Remote Control For All");
+            alertDialog.setMessage("Sorry! Your device not support IR sensor");
+            alertDialog.setButton("OK", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            alertDialog2.show();
+            alertDialog.show();
         }
 
         TextView txt2 = findViewById(R.id.txt2);
@@ -381,8 +381,8 @@ public class TV_DVDRemotes extends AppCompatActivity {
             String[] rawValues = rawValueList.toArray(new String[0]);
             int[] pattern = new int[rawValues.length];
 
-            for (int i2 = 0; i2 < rawValues.length; i2++) {
-                pattern[i2] = Integer.parseInt(rawValues[i2]);
+            for (int i = 0; i < rawValues.length; i++) {
+                pattern[i] = Integer.parseInt(rawValues[i]);
             }
 
             IrSignal irSignal = new IrSignal(IrSignalType.Cycles, freq, pattern);

@@ -52,7 +52,7 @@ public class TV_PROJECTOR extends AppCompatActivity
     public TextView headerText;
 
     public IrTransmitter frameEncoder;
-    public IrController consumerIr;
+    public IrController irController;
 
     public Handler handler = new Handler();
     public Vibrator vibrator;
@@ -87,12 +87,12 @@ public class TV_PROJECTOR extends AppCompatActivity
         ConsumerIrManager irManager = (ConsumerIrManager)this.getSystemService(Context.CONSUMER_IR_SERVICE);
         // Both branches only inform the user, and setup continues either way. ConsumerIrManager
         // first exists at API 19.
-        if (Build.VERSION.SDK_INT < 19)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
         {
-            AlertDialog ad = new AlertDialog.Builder(this).create();
-            ad.setTitle("Remote Control For All");
-            ad.setMessage("Sorry! Your device not support IR sensor");
-            ad.setButton("OK",new DialogInterface.OnClickListener()
+            AlertDialog alertDialog = new AlertDialog.Builder(this).create();
+            alertDialog.setTitle("Remote Control For All");
+            alertDialog.setMessage("Sorry! Your device not support IR sensor");
+            alertDialog.setButton("OK",new DialogInterface.OnClickListener()
             {
                 @Override
                 public void onClick(DialogInterface dialog, int which)
@@ -100,14 +100,14 @@ public class TV_PROJECTOR extends AppCompatActivity
                     dialog.dismiss();
                 }
             });
-            ad.show();
+            alertDialog.show();
         }
         else if (!irManager.hasIrEmitter())
         {
-            AlertDialog ad = new AlertDialog.Builder(this).create();
-            ad.setTitle("Remote Control For All");
-            ad.setMessage("Sorry! Your device not support IR sensor");
-            ad.setButton("OK",new DialogInterface.OnClickListener()
+            AlertDialog alertDialog = new AlertDialog.Builder(this).create();
+            alertDialog.setTitle("Remote Control For All");
+            alertDialog.setMessage("Sorry! Your device not support IR sensor");
+            alertDialog.setButton("OK",new DialogInterface.OnClickListener()
             {
                 @Override
                 public void onClick(DialogInterface dialog, int which)
@@ -116,12 +116,12 @@ public class TV_PROJECTOR extends AppCompatActivity
                 }
             });
 
-            ad.show();
+            alertDialog.show();
         }
-        consumerIr = new IrController(getApplication());
+        irController = new IrController(getApplication());
 
-        IrConfig config = consumerIr.getConfig();
-        consumerIr.setConfig(config);
+        IrConfig config = irController.getConfig();
+        irController.setConfig(config);
 
         headerText = (TextView) findViewById(R.id.header);
         headerText.setText("Add Projector Remote");
@@ -368,17 +368,17 @@ public class TV_PROJECTOR extends AppCompatActivity
     public int testIndex = 1;
 
     /**
-     * Each element of the file's array is an object keyed by its own position as a string, so key
-     * 2 with indexSt 2 reads array[2]["2"]. On any failure the error is printed, currentCodes is
+     * Each element of the file's array is an object keyed by its own position as a string, so arrayIndex
+     * 2 with keyIndex 2 reads array[2]["2"]. On any failure the error is printed, currentCodes is
      * cleared so nothing is sent for that set, and testCount keeps its previous value. testCount is
      * only set after the lookup succeeds.
      */
-    public void loadRemoteCodes(String path, int key, int indexSt)
+    public void loadRemoteCodes(String path, int arrayIndex, int keyIndex)
     {
         try
         {
             JSONArray array = FileUtil.readJsonArray(this, path, "proj/");
-            currentCodes = array.getJSONObject(key).getJSONObject(String.valueOf(indexSt));
+            currentCodes = array.getJSONObject(arrayIndex).getJSONObject(String.valueOf(keyIndex));
             testCount = FileUtil.readJsonArray(this, path, "proj/").length();
         }
         catch (Exception e)
@@ -403,25 +403,25 @@ public class TV_PROJECTOR extends AppCompatActivity
             {
                 irData = FileUtil.hexToDecimalCodes(irData);
             }
-            String[] ircode = irData.split(",");
-            ArrayList<String> ircodes = new ArrayList<String>();
+            String[] values = irData.split(",");
+            ArrayList<String> patternValues = new ArrayList<String>();
             // Skips field 0, the frequency, which is parsed separately below.
-            for (int i = 0; i < ircode.length; i++)
+            for (int i = 0; i < values.length; i++)
             {
                 if (i != 0)
                 {
-                    ircodes.add(ircode[i]);
+                    patternValues.add(values[i]);
                 }
             }
-            String[] parts = ircodes.toArray(new String[ircodes.size()]);
-            int[] mBlaster_command = new int[parts.length];
+            String[] parts = patternValues.toArray(new String[patternValues.size()]);
+            int[] pattern = new int[parts.length];
             for (int j = 0; j < parts.length; j++)
             {
-                mBlaster_command[j] = Integer.parseInt(parts[j]);
+                pattern[j] = Integer.parseInt(parts[j]);
             }
-            int freq = Integer.parseInt(ircode[0]);
-            IrSignal signal = new IrSignal(IrSignalType.Cycles, freq, mBlaster_command);
-            consumerIr.transmit(frameEncoder.encode(signal));
+            int freq = Integer.parseInt(values[0]);
+            IrSignal signal = new IrSignal(IrSignalType.Cycles, freq, pattern);
+            irController.transmit(frameEncoder.encode(signal));
         }
         catch (Exception e)
         {

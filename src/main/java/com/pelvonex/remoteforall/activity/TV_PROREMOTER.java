@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * the saved-remote list unless started with the "main" extra.
  */
 public class TV_PROREMOTER extends AppCompatActivity {
-	public IrController consumerIr;
+	public IrController irController;
 	public IrTransmitter frameEncoder;
 	public Vibrator vibrator;
 
@@ -56,10 +56,10 @@ public class TV_PROREMOTER extends AppCompatActivity {
 		ConsumerIrManager irManager = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
 		storage = new PrefsStore(this);
 		vibrator = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
-		consumerIr = new IrController(getApplication());
+		irController = new IrController(getApplication());
 
-		IrConfig config = consumerIr.getConfig();
-		consumerIr.setConfig(config);
+		IrConfig config = irController.getConfig();
+		irController.setConfig(config);
 		frameEncoder = new IrTransmitter(config);
 		headerText.setText(getIntent().getStringExtra("remote_name"));
 
@@ -139,7 +139,7 @@ public class TV_PROREMOTER extends AppCompatActivity {
 		super.onDestroy();
 		try {
 			// Emitter failures are ignored on both stop and start.
-			consumerIr.emitter.stop();
+			irController.emitter.stop();
 		} catch (Exception e) {
 		}
 	}
@@ -148,7 +148,7 @@ public class TV_PROREMOTER extends AppCompatActivity {
 	public void onResume() {
 		super.onResume();
 		try {
-			consumerIr.emitter.start();
+			irController.emitter.start();
 		} catch (Exception e) {
 		}
 	}
@@ -176,21 +176,21 @@ public class TV_PROREMOTER extends AppCompatActivity {
 			if (irData.startsWith("0000 ")) {
 				irData = FileUtil.hexToDecimalCodes(irData);
 			}
-			String[] ircode = irData.split(",");
-			ArrayList<String> ircodes = new ArrayList<String>();
-			for (int i = 0; i < ircode.length; i++) {
+			String[] values = irData.split(",");
+			ArrayList<String> patternValues = new ArrayList<String>();
+			for (int i = 0; i < values.length; i++) {
 				if (i != 0) {
-					ircodes.add(ircode[i]);
+					patternValues.add(values[i]);
 				}
 			}
-			String[] parts = ircodes.toArray(new String[ircodes.size()]);
-			int[] mBlaster_command = new int[parts.length];
+			String[] parts = patternValues.toArray(new String[patternValues.size()]);
+			int[] pattern = new int[parts.length];
 			for (int j = 0; j < parts.length; j++) {
-				mBlaster_command[j] = Integer.parseInt(parts[j]);
+				pattern[j] = Integer.parseInt(parts[j]);
 			}
-			int freq = Integer.parseInt(ircode[0]);
-			IrSignal signal = new IrSignal(IrSignalType.Cycles, freq, mBlaster_command);
-			consumerIr.transmit(frameEncoder.encode(signal));
+			int freq = Integer.parseInt(values[0]);
+			IrSignal signal = new IrSignal(IrSignalType.Cycles, freq, pattern);
+			irController.transmit(frameEncoder.encode(signal));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

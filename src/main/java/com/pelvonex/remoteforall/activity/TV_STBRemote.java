@@ -45,7 +45,7 @@ import org.json.JSONObject;
 public class TV_STBRemote extends AppCompatActivity {
     public Handler handler = new Handler();
     public ImageView leftArrow, rightArrow, noButton, testPowerButton, yesButton;
-    public IrController mConsumerIrEmitterCompat;
+    public IrController irController;
     public JSONObject data;
     public LinearLayout linNotification;
     public TextView header, testbutton;
@@ -62,13 +62,7 @@ public class TV_STBRemote extends AppCompatActivity {
         public void run() {
             // The label is built before index advances, so it names the entry whose code this pass
             // sends.
-            StringBuilder sb = new StringBuilder();
-            sb.append("Test buttons (");
-            sb.append(index);
-            sb.append("/");
-            sb.append(size);
-            sb.append(")");
-            testbutton.setText(sb.toString());
+            testbutton.setText("Test buttons (" + index + "/" + size + ")");
             vibrate.vibrate(100);
             // On the last entry the loop stops by itself and opens the yes/no panel, just as
             // releasing the button would.
@@ -78,15 +72,15 @@ public class TV_STBRemote extends AppCompatActivity {
                 // pressed.
                 onRunning = true;
                 linNotification.startAnimation(anim_bottom_up);
-                linNotification.setVisibility(0);
+                linNotification.setVisibility(View.VISIBLE);
                 // Entry i is read as array element i-1 under key "i-1". For index 3 that is
                 // element 2, key "2".
                 loadData(getIntent().getStringExtra("remote"), index - 1, index - 1);
                 selectedIndex = index - 1;
                 try {
                     sendCode(data.getString("power"));
-                } catch (Exception e233) {
-                    e233.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             } else {
                 loadData(getIntent().getStringExtra("remote"), index - 1, index - 1);
@@ -94,8 +88,8 @@ public class TV_STBRemote extends AppCompatActivity {
                 try {
                     String code = data.getString("power");
                     sendCode(code);
-                } catch (Exception e234) {
-                    e234.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 // Advance only after sending. With size 5 and index 3, entry 3 is sent now and
                 // entry 4 one second later. After a release, index is one past the entry sent, so
@@ -115,28 +109,28 @@ public class TV_STBRemote extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.remoteforalltv_remote_match);
         AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.native_container), AdManager.NATIVE_AD_LARGE, "");
-        mConsumerIrEmitterCompat = new IrController(this.getApplication());
-        IrConfig irConfig = mConsumerIrEmitterCompat.getConfig();
-        mConsumerIrEmitterCompat.setConfig(irConfig);
+        irController = new IrController(this.getApplication());
+        IrConfig irConfig = irController.getConfig();
+        irController.setConfig(irConfig);
         TextView textView = (TextView) findViewById(R.id.header);
         header = textView;
         textView.setText("Add STB Remote");
-        TextView textView2 = (TextView) findViewById(R.id.txt1);
-        textView2.setText("Point the remote at STB and tap the button.");
+        TextView instructionText = (TextView) findViewById(R.id.txt1);
+        instructionText.setText("Point the remote at STB and tap the button.");
         ConsumerIrManager consumerIrManager = (ConsumerIrManager) getSystemService(CONSUMER_IR_SERVICE);
         ConsumerIrManager consumerIrManager2 = (ConsumerIrManager) getSystemService(CONSUMER_IR_SERVICE);
         // ConsumerIrManager exists only from API 19, so older devices get the dialog without
         // hasIrEmitter being called. Either dialog only informs, and the screen stays usable.
-        if (Build.VERSION.SDK_INT < 19) {
-            final AlertDialog alertDialog2 = new AlertDialog.Builder(this).create();
-            alertDialog2.setTitle("Remote Control For All");
-            alertDialog2.setMessage("Sorry! Your device not support IR sensor");
-            alertDialog2.setButton("OK", new DialogInterface.OnClickListener() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+            final AlertDialog alertDialog = new AlertDialog.Builder(this).create();
+            alertDialog.setTitle("Remote Control For All");
+            alertDialog.setMessage("Sorry! Your device not support IR sensor");
+            alertDialog.setButton("OK", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            alertDialog2.show();
+            alertDialog.show();
         } else {
             if (!consumerIrManager2.hasIrEmitter()) {
                 final AlertDialog alertDialog = new AlertDialog.Builder(this).create();
@@ -151,8 +145,8 @@ public class TV_STBRemote extends AppCompatActivity {
             }
         }
 
-        textView2 = (TextView) findViewById(R.id.txt2);
-        textView2.setText("Make sure STB responds.");
+        instructionText = (TextView) findViewById(R.id.txt2);
+        instructionText.setText("Make sure STB responds.");
         signalBuilder = new IrTransmitter(irConfig);
         testbutton = (TextView) findViewById(R.id.testbutton);
 
@@ -161,8 +155,8 @@ public class TV_STBRemote extends AppCompatActivity {
         yesButton = (ImageView) findViewById(R.id.layout_dailog_yes);
         noButton = (ImageView) findViewById(R.id.layout_dailog_no);
         linNotification = (LinearLayout) findViewById(R.id.layout_dailog);
-        // 8 is View.GONE. The panel appears only after a test run.
-        linNotification.setVisibility(8);
+        // The panel appears only after a test run.
+        linNotification.setVisibility(View.GONE);
         anim_bottom_up = AnimationUtils.loadAnimation(this, R.anim.remoteforalltv_bottom_up);
         anim_bottom_down = AnimationUtils.loadAnimation(this, R.anim.remoteforalltv_bottom_down);
         leftArrow = (ImageView) findViewById(R.id.id_leftArrow);
@@ -194,27 +188,20 @@ public class TV_STBRemote extends AppCompatActivity {
                 }
             }
         });
-        StringBuilder sb = new StringBuilder();
-        sb.append("Test buttons (");
-        sb.append(index);
-        sb.append("/");
-        sb.append(size);
-        sb.append(")");
-        testbutton.setText(sb.toString());
+        testbutton.setText("Test buttons (" + index + "/" + size + ")");
         testPowerButton.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 if (!onRunning) {
-                    int actions = event.getAction();
-                    // 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL. Returning true keeps
-                    // the touch stream coming, so the release is seen.
-                    if (actions == 0) {
+                    int action = event.getAction();
+                    // Returning true keeps the touch stream coming, so the release is seen.
+                    if (action == MotionEvent.ACTION_DOWN) {
                         handler.post(runnable);
-                    } else if (actions == 1 || actions == 3) {
+                    } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                         // Releasing stops the loop and opens the panel for the last entry sent.
                         handler.removeCallbacks(runnable);
                         onRunning = true;
                         linNotification.startAnimation(anim_bottom_up);
-                        linNotification.setVisibility(0);
+                        linNotification.setVisibility(View.VISIBLE);
                     }
                 }
                 return true;
@@ -236,30 +223,23 @@ public class TV_STBRemote extends AppCompatActivity {
         });
         noButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                StringBuilder sb = new StringBuilder();
-                sb.append("Test buttons (");
-                sb.append(index);
-                sb.append("/");
-                sb.append(size);
-                sb.append(")");
-                testbutton.setText(sb.toString());
+                testbutton.setText("Test buttons (" + index + "/" + size + ")");
                 linNotification.startAnimation(anim_bottom_down);
                 // Hides the panel again. Clearing onRunning re-enables the test button and the
                 // arrows.
-                linNotification.setVisibility(8);
+                linNotification.setVisibility(View.GONE);
                 onRunning = false;
                 // Shown when no entries remain after the last one.
                 if (index == size) {
-                    Toast.makeText(TV_STBRemote.this, "Set device proper to sensor", 0).show();
+                    Toast.makeText(TV_STBRemote.this, "Set device proper to sensor", Toast.LENGTH_SHORT).show();
                 }
             }
         });
         leftArrow.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (!onRunning) {
-                    int i = index;
-                    if (i != 1) {
-                        index = i - 1;
+                    if (index != 1) {
+                        index--;
                         testbutton.setText("Test buttons (" + index + "/" + size + ")");
                     }
                 }
@@ -318,33 +298,33 @@ public class TV_STBRemote extends AppCompatActivity {
         }
     }
 
-    public void sendCode(String MainCode) {
+    public void sendCode(String code) {
         int[] codedArray;
         try {
             // Codes beginning "0000 " are in hex form and are first turned into the
             // comma-separated decimal form.
-            if (MainCode.startsWith("0000 ")) {
-                MainCode = FileUtil.hexToDecimalCodes(MainCode);
+            if (code.startsWith("0000 ")) {
+                code = FileUtil.hexToDecimalCodes(code);
             }
             // the first value is the frequency, the rest is the pattern
-            String[] codes = MainCode.split(",");
+            String[] codes = code.split(",");
             List<String> arr = new ArrayList<>();
             for (int j = 0; j < codes.length; j++) {
                 if (j != 0) {
                     arr.add(codes[j]);
                 }
             }
-            String[] arr1 = arr.toArray(new String[arr.size()]);
+            String[] patternStrings = arr.toArray(new String[arr.size()]);
             // For example, "38000,342,171" gives frequency 38000 and pattern {342, 171}.
-            int Frequence = Integer.parseInt(codes[0]);
-            codedArray = new int[arr1.length];
+            int frequency = Integer.parseInt(codes[0]);
+            codedArray = new int[patternStrings.length];
             // A non-numeric, empty or null code throws and is caught, so nothing is sent.
-            for (int k = 0; k < arr1.length; k++) {
-                codedArray[k] = Integer.parseInt(arr1[k]);
+            for (int k = 0; k < patternStrings.length; k++) {
+                codedArray[k] = Integer.parseInt(patternStrings[k]);
             }
             // Pattern values are tagged as Cycles for the encoder.
-            IrSignal carrier = new IrSignal(IrSignalType.Cycles, Frequence, codedArray);
-            mConsumerIrEmitterCompat.transmit(signalBuilder.encode(carrier));
+            IrSignal signal = new IrSignal(IrSignalType.Cycles, frequency, codedArray);
+            irController.transmit(signalBuilder.encode(signal));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -36,7 +36,7 @@ public class TV_STB_REMOTE extends AppCompatActivity {
     public int remoteIndex;
     public IrTransmitter signalBuilder;
     public Vibrator vibrate;
-    public IrController mConsumerIrEmitterCompat;
+    public IrController irController;
     /**
      * Stays null if the data file cannot be read. Every button press then fails inside onClick and
      * sends nothing.
@@ -57,9 +57,9 @@ public class TV_STB_REMOTE extends AppCompatActivity {
         ConsumerIrManager consumerIrManager2 = (ConsumerIrManager) getSystemService(CONSUMER_IR_SERVICE);
         myPreferences = new PrefsStore(this);
         vibrate = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-        mConsumerIrEmitterCompat = new IrController(this.getApplication());
-        IrConfig irConfig = mConsumerIrEmitterCompat.getConfig();
-        mConsumerIrEmitterCompat.setConfig(irConfig);
+        irController = new IrController(this.getApplication());
+        IrConfig irConfig = irController.getConfig();
+        irController.setConfig(irConfig);
         signalBuilder = new IrTransmitter(irConfig);
         titleView.setText(getIntent().getStringExtra("remote_name"));
         remoteIndex = getIntent().getIntExtra("index", 0);
@@ -134,7 +134,7 @@ public class TV_STB_REMOTE extends AppCompatActivity {
         try {
             // Stopped only on destroy, while start runs on every resume. Failures in either are
             // ignored.
-            mConsumerIrEmitterCompat.emitter.stop();
+            irController.emitter.stop();
         } catch (Exception e) {
         }
     }
@@ -143,7 +143,7 @@ public class TV_STB_REMOTE extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         try {
-            mConsumerIrEmitterCompat.emitter.start();
+            irController.emitter.start();
         } catch (Exception e) {
         }
     }
@@ -159,31 +159,31 @@ public class TV_STB_REMOTE extends AppCompatActivity {
         }
     }
 
-    public void sendCode(String MainCode) {
+    public void sendCode(String code) {
         int[] codedArray;
         try {
             // Hex codes starting "0000 " are converted to the comma-separated decimal form first.
-            if (MainCode.startsWith("0000 ")) {
-                MainCode = FileUtil.hexToDecimalCodes(MainCode);
+            if (code.startsWith("0000 ")) {
+                code = FileUtil.hexToDecimalCodes(code);
             }
             // the first value is the frequency, the rest is the pattern
-            String[] codes = MainCode.split(",");
+            String[] codes = code.split(",");
             List<String> arr = new ArrayList<>();
             for (int j = 0; j < codes.length; j++) {
                 if (j != 0) {
                     arr.add(codes[j]);
                 }
             }
-            String[] arr1 = arr.toArray(new String[arr.size()]);
+            String[] patternStrings = arr.toArray(new String[arr.size()]);
             // For example, "38000,342,171" gives frequency 38000 and pattern {342, 171}. A bad or
             // empty value throws, is caught, and nothing is sent.
-            int Frequence = Integer.parseInt(codes[0]);
-            codedArray = new int[arr1.length];
-            for (int k = 0; k < arr1.length; k++) {
-                codedArray[k] = Integer.parseInt(arr1[k]);
+            int frequency = Integer.parseInt(codes[0]);
+            codedArray = new int[patternStrings.length];
+            for (int k = 0; k < patternStrings.length; k++) {
+                codedArray[k] = Integer.parseInt(patternStrings[k]);
             }
-            IrSignal carrier = new IrSignal(IrSignalType.Cycles, Frequence, codedArray);
-            mConsumerIrEmitterCompat.transmit(signalBuilder.encode(carrier));
+            IrSignal signal = new IrSignal(IrSignalType.Cycles, frequency, codedArray);
+            irController.transmit(signalBuilder.encode(signal));
         } catch (Exception e) {
             e.printStackTrace();
         }

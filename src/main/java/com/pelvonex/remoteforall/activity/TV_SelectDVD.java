@@ -9,6 +9,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
@@ -58,8 +59,7 @@ public class TV_SelectDVD extends androidx.appcompat.app.AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 2 is SOFT_INPUT_STATE_HIDDEN, so the keyboard stays closed when the screen opens.
-        getWindow().setSoftInputMode(2);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         setContentView(R.layout.remoteforalltv_select_ac);
         this.activity = this;
         AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.small_native_container), AdManager.NATIVE_AD_SMALL, "");
@@ -78,26 +78,26 @@ public class TV_SelectDVD extends androidx.appcompat.app.AppCompatActivity {
         this.listView = (ListView) findViewById(R.id.listviewACBrand);
         // Plain compareTo is case-sensitive, so capitals sort before lowercase: "JVC" lands before
         // "Jensen" and "LG" before "Lexicon".
-        Arrays.sort(this.brands, new Comparator() {
+        Arrays.sort(this.brands, new Comparator<String>() {
             @Override
-            public int compare(Object arg0, Object arg1) {
-                return ((String) arg0).compareTo((String) arg1);
+            public int compare(String first, String second) {
+                return first.compareTo(second);
             }
         });
         this.noDataView = (TextView) findViewById(R.id.nodata);
         this.searchField = (EditText) findViewById(R.id.ed_search);
         this.clearButton = (ImageView) findViewById(R.id.id_cross);
         this.searchField.setCursorVisible(false);
-        String[] jsonLang = null;
+        String[] assetList = null;
         try {
-            jsonLang = getAssets().list("customs");
+            assetList = getAssets().list("customs");
             // An empty folder is treated like a failed listing and becomes null.
-            if (jsonLang.length <= 0) {
-                jsonLang = null;
+            if (assetList.length <= 0) {
+                assetList = null;
             }
         } catch (IOException e) {
         }
-        Collections.addAll(this.allItems, jsonLang);
+        Collections.addAll(this.allItems, assetList);
         for (int i = 0; i < this.allItems.size(); i++) {
             // Underscores become spaces in the original and filtered copies; allItems keeps the
             // raw names.
@@ -112,7 +112,7 @@ public class TV_SelectDVD extends androidx.appcompat.app.AppCompatActivity {
             @Override
             public void onClick(View v) {
                 TV_SelectDVD.this.searchField.setCursorVisible(true);
-                ((InputMethodManager) TV_SelectDVD.this.getSystemService("input_method")).showSoftInput(TV_SelectDVD.this.searchField, 1);
+                ((InputMethodManager) TV_SelectDVD.this.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(TV_SelectDVD.this.searchField, InputMethodManager.SHOW_IMPLICIT);
             }
         });
         this.searchField.addTextChangedListener(new TextWatcher() {
@@ -125,7 +125,6 @@ public class TV_SelectDVD extends androidx.appcompat.app.AppCompatActivity {
                 // Matching is a lowercase substring test in the default locale, so "is" finds both
                 // "Fisher" and "Mitsubishi".
                 String text = s.toString().toLowerCase(Locale.getDefault());
-                int i;
                 // An empty query restores the raw asset names, and the adapter labels those rows
                 // from brands.
                 if (text.length() == 0) {
@@ -135,28 +134,27 @@ public class TV_SelectDVD extends androidx.appcompat.app.AppCompatActivity {
                     TV_SelectDVD.this.filteredItems.clear();
                     // A non-empty query fills the list with brand names, which the adapter shows
                     // unchanged.
-                    for (i = 0; i < TV_SelectDVD.this.brands.length; i++) {
+                    for (int i = 0; i < TV_SelectDVD.this.brands.length; i++) {
                         if (TV_SelectDVD.this.brands[i].toLowerCase(Locale.getDefault()).contains(text)) {
                             TV_SelectDVD.this.filteredItems.add(TV_SelectDVD.this.brands[i]);
                         }
                     }
                 }
                 TV_SelectDVD.this.adapter.notifyDataSetChanged();
-                // 8 is GONE and 0 is VISIBLE; the clear button shows only while the field has
-                // text.
+                // The clear button shows only while the field has text.
                 if (TV_SelectDVD.this.searchField.getText().toString().equalsIgnoreCase("")) {
-                    TV_SelectDVD.this.clearButton.setVisibility(8);
+                    TV_SelectDVD.this.clearButton.setVisibility(View.GONE);
                 } else {
-                    TV_SelectDVD.this.clearButton.setVisibility(0);
+                    TV_SelectDVD.this.clearButton.setVisibility(View.VISIBLE);
                 }
                 // With no matches, the list is swapped for the no-data message.
                 if (TV_SelectDVD.this.filteredItems.size() == 0) {
-                    TV_SelectDVD.this.noDataView.setVisibility(0);
-                    TV_SelectDVD.this.listView.setVisibility(8);
+                    TV_SelectDVD.this.noDataView.setVisibility(View.VISIBLE);
+                    TV_SelectDVD.this.listView.setVisibility(View.GONE);
                     return;
                 }
-                TV_SelectDVD.this.noDataView.setVisibility(8);
-                TV_SelectDVD.this.listView.setVisibility(0);
+                TV_SelectDVD.this.noDataView.setVisibility(View.GONE);
+                TV_SelectDVD.this.listView.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -205,14 +203,14 @@ public class TV_SelectDVD extends androidx.appcompat.app.AppCompatActivity {
         // Cursor and keyboard are reset on pause and resume; the field's click handler is what
         // shows them again.
         this.searchField.setCursorVisible(false);
-        ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(this.searchField.getWindowToken(), 0);
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.searchField.getWindowToken(), 0);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         this.searchField.setCursorVisible(false);
-        ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(this.searchField.getWindowToken(), 0);
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.searchField.getWindowToken(), 0);
     }
 
     /**

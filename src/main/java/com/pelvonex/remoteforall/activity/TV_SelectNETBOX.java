@@ -9,6 +9,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
@@ -60,8 +61,7 @@ public class TV_SelectNETBOX extends androidx.appcompat.app.AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 2 is SOFT_INPUT_STATE_HIDDEN, so the keyboard stays closed when the screen opens.
-        getWindow().setSoftInputMode(2);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         setContentView(R.layout.remoteforalltv_select_ac);
         this.activity = this;
         AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.small_native_container), AdManager.NATIVE_AD_SMALL, "");
@@ -80,30 +80,30 @@ public class TV_SelectNETBOX extends androidx.appcompat.app.AppCompatActivity {
         this.listView = (ListView) findViewById(R.id.listviewACBrand);
         // Case-sensitive compareTo puts "CiscoExplorer" before "Class9000 HD", "Netgear" and
         // "Next" before "Nfusion", and "Tata Sky" before "TelStar".
-        Arrays.sort(this.brands, new Comparator() {
+        Arrays.sort(this.brands, new Comparator<String>() {
             @Override
-            public int compare(Object arg0, Object arg1) {
-                return ((String) arg0).compareTo((String) arg1);
+            public int compare(String first, String second) {
+                return first.compareTo(second);
             }
         });
         this.noDataView = (TextView) findViewById(R.id.nodata);
         this.searchField = (EditText) findViewById(R.id.ed_search);
         this.clearButton = (ImageView) findViewById(R.id.id_cross);
         this.searchField.setCursorVisible(false);
-        String[] jsonLang = null;
+        String[] assetList = null;
         try {
-            jsonLang = getAssets().list("sounddata");
+            assetList = getAssets().list("sounddata");
             // An empty folder is treated like a failed listing and becomes null.
-            if (jsonLang.length <= 0) {
-                jsonLang = null;
+            if (assetList.length <= 0) {
+                assetList = null;
             }
         } catch (IOException e) {
         }
         // Both lists start with the asset names exactly as listed; only filteredItems is later
         // cleared and refilled.
-        Collections.addAll(this.filteredItems, jsonLang);
-        Collections.addAll(this.allItems, jsonLang);
-        for (int i = 0; i < jsonLang.length; i++) {
+        Collections.addAll(this.filteredItems, assetList);
+        Collections.addAll(this.allItems, assetList);
+        for (int i = 0; i < assetList.length; i++) {
             String it = this.allItems.get(i);
         }
         // The adapter holds this same list object, so filtering must clear and refill
@@ -113,7 +113,7 @@ public class TV_SelectNETBOX extends androidx.appcompat.app.AppCompatActivity {
             @Override
             public void onClick(View v) {
                 TV_SelectNETBOX.this.searchField.setCursorVisible(true);
-                ((InputMethodManager) TV_SelectNETBOX.this.getSystemService("input_method")).showSoftInput(TV_SelectNETBOX.this.searchField, 1);
+                ((InputMethodManager) TV_SelectNETBOX.this.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(TV_SelectNETBOX.this.searchField, InputMethodManager.SHOW_IMPLICIT);
             }
         });
         this.searchField.addTextChangedListener(new TextWatcher() {
@@ -126,7 +126,6 @@ public class TV_SelectNETBOX extends androidx.appcompat.app.AppCompatActivity {
                 // Matching is a lowercase substring test in the default locale, so "sky" finds
                 // "Sky", "Sky Plus", "Sky Rev" and "Tata Sky".
                 String text = s.toString().toLowerCase(Locale.getDefault());
-                int i;
                 // A "demo" entry ends the filtering without refreshing the list
                 filtering:
                 {
@@ -139,7 +138,7 @@ public class TV_SelectNETBOX extends androidx.appcompat.app.AppCompatActivity {
                         TV_SelectNETBOX.this.filteredItems.clear();
                         // A non-empty query fills the list with brand names, which the adapter
                         // shows unchanged.
-                        for (i = 0; i < TV_SelectNETBOX.this.brands.length; i++) {
+                        for (int i = 0; i < TV_SelectNETBOX.this.brands.length; i++) {
                             if (TV_SelectNETBOX.this.brands[i].equalsIgnoreCase("demo")) {
                                 break filtering;
                             } else if (TV_SelectNETBOX.this.brands[i].toLowerCase(Locale.getDefault()).contains(text)) {
@@ -149,21 +148,20 @@ public class TV_SelectNETBOX extends androidx.appcompat.app.AppCompatActivity {
                     }
                     TV_SelectNETBOX.this.adapter.notifyDataSetChanged();
                 }
-                // 8 is GONE and 0 is VISIBLE; the clear button shows only while the field has
-                // text.
+                // The clear button shows only while the field has text.
                 if (TV_SelectNETBOX.this.searchField.getText().toString().equalsIgnoreCase("")) {
-                    TV_SelectNETBOX.this.clearButton.setVisibility(8);
+                    TV_SelectNETBOX.this.clearButton.setVisibility(View.GONE);
                 } else {
-                    TV_SelectNETBOX.this.clearButton.setVisibility(0);
+                    TV_SelectNETBOX.this.clearButton.setVisibility(View.VISIBLE);
                 }
                 // With no matches, the list is swapped for the no-data message.
                 if (TV_SelectNETBOX.this.filteredItems.size() == 0) {
-                    TV_SelectNETBOX.this.noDataView.setVisibility(0);
-                    TV_SelectNETBOX.this.listView.setVisibility(8);
+                    TV_SelectNETBOX.this.noDataView.setVisibility(View.VISIBLE);
+                    TV_SelectNETBOX.this.listView.setVisibility(View.GONE);
                     return;
                 }
-                TV_SelectNETBOX.this.noDataView.setVisibility(8);
-                TV_SelectNETBOX.this.listView.setVisibility(0);
+                TV_SelectNETBOX.this.noDataView.setVisibility(View.GONE);
+                TV_SelectNETBOX.this.listView.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -212,14 +210,14 @@ public class TV_SelectNETBOX extends androidx.appcompat.app.AppCompatActivity {
         // Cursor and keyboard are reset on pause and resume; the field's click handler is what
         // shows them again.
         this.searchField.setCursorVisible(false);
-        ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(this.searchField.getWindowToken(), 0);
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.searchField.getWindowToken(), 0);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         this.searchField.setCursorVisible(false);
-        ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(this.searchField.getWindowToken(), 0);
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.searchField.getWindowToken(), 0);
     }
 
     /**

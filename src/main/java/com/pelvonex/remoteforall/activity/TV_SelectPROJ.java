@@ -66,11 +66,11 @@ public class TV_SelectPROJ extends androidx.appcompat.app.AppCompatActivity {
             }
         }, 0, "Facebookaudiencenetwork");
 
-        TextView id_Header_text = (TextView) this.findViewById(R.id.header_select);
-        id_Header_text.setText("Select Projector Brand");
-        ImageView id_Back = (ImageView) this.findViewById(R.id.id_back);
+        TextView headerText = (TextView) this.findViewById(R.id.header_select);
+        headerText.setText("Select Projector Brand");
+        ImageView backButton = (ImageView) this.findViewById(R.id.id_back);
 
-        id_Back.setOnClickListener(new View.OnClickListener() {
+        backButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -115,11 +115,11 @@ public class TV_SelectPROJ extends androidx.appcompat.app.AppCompatActivity {
         // String.compareTo is case-sensitive, and uppercase letters order before lowercase, so
         // "LG" lands before "Lenovo" here while allBrandNames keeps Lenovo first. Only brandNames
         // is sorted. The file-number lookup relies on allBrandNames keeping its declared order.
-        Arrays.sort(brandNames, new Comparator() {
+        Arrays.sort(brandNames, new Comparator<String>() {
 
             @Override
-            public int compare(Object obj, Object obj2) {
-                return ((String) obj).compareTo(((String) obj2));
+            public int compare(String first, String second) {
+                return first.compareTo(second);
             }
         });
 

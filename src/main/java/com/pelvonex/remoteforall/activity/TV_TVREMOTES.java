@@ -69,9 +69,9 @@ public class TV_TVREMOTES extends AppCompatActivity {
         // A missing "index" extra defaults to 0, which selects the first element of the file.
         remoteIndex = this.getIntent().getIntExtra("index", 0);
         remoteFile = this.getIntent().getStringExtra("remote");
-        ImageView id_Back = (ImageView) this.findViewById(R.id.id_back);
+        ImageView backButton = (ImageView) this.findViewById(R.id.id_back);
 
-        id_Back.setOnClickListener(new View.OnClickListener() {
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -148,7 +148,6 @@ public class TV_TVREMOTES extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        IrController irController = this.irController;
         try {
             irController.emitter.stop();
         } catch (Exception e) {
@@ -158,7 +157,6 @@ public class TV_TVREMOTES extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        IrController irController = this.irController;
         try {
             // The transmitter is started on every resume but stopped only in onDestroy. Failures
             // in both are swallowed so the lifecycle callbacks complete.

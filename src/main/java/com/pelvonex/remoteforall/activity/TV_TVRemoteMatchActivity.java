@@ -75,43 +75,43 @@ public class TV_TVRemoteMatchActivity extends AppCompatActivity {
 
         headerText = (TextView)findViewById(R.id.header);
         headerText.setText("Add TV Remote");
-        TextView header = (TextView)findViewById(R.id.txt1);
-        header.setText("Point the remote at TV and tap the button.");
+        TextView instructionText = (TextView)findViewById(R.id.txt1);
+        instructionText.setText("Point the remote at TV and tap the button.");
 
         final ConsumerIrManager cir = (ConsumerIrManager) getSystemService(CONSUMER_IR_SERVICE);
         final ConsumerIrManager mCIR = (ConsumerIrManager) getSystemService(CONSUMER_IR_SERVICE);
         // Before KitKat the platform has no ConsumerIrManager. The dialog only informs the user
         // and setup continues either way.
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.KITKAT) {
-            AlertDialog builderSingle = new AlertDialog.Builder(this).create();
-            builderSingle.setTitle("Remote Control For All");
-            builderSingle.setMessage("Sorry! Your device not support IR sensor");
-            builderSingle.setButton("OK", new DialogInterface.OnClickListener() {
+            AlertDialog alertDialog = new AlertDialog.Builder(this).create();
+            alertDialog.setTitle("Remote Control For All");
+            alertDialog.setMessage("Sorry! Your device not support IR sensor");
+            alertDialog.setButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            builderSingle.show();
+            alertDialog.show();
         } else {
             // On a device without an emitter the same notice is shown, but the screen stays
             // usable.
             if (!mCIR.hasIrEmitter()) {
-                AlertDialog builderSingle = new AlertDialog.Builder(this).create();
-                builderSingle.setTitle("Remote Control For All");
-                builderSingle.setMessage("Sorry! Your device not support IR sensor");
-                builderSingle.setButton("OK", new DialogInterface.OnClickListener() {
+                AlertDialog alertDialog = new AlertDialog.Builder(this).create();
+                alertDialog.setTitle("Remote Control For All");
+                alertDialog.setMessage("Sorry! Your device not support IR sensor");
+                alertDialog.setButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
-                builderSingle.show();
+                alertDialog.show();
             }
         }
 
-        TextView header22 = (TextView)findViewById(R.id.txt2);
-        header22.setText("Make sure TV responds.");
+        TextView responseText = (TextView)findViewById(R.id.txt2);
+        responseText.setText("Make sure TV responds.");
 
         irEncoder = new IrTransmitter(mConfig);
         testButtonLabel = (TextView) findViewById(R.id.testbutton);
@@ -282,13 +282,13 @@ public class TV_TVRemoteMatchActivity extends AppCompatActivity {
 
     /**
      * Picks element groupIndex of the remote's JSON array, then the key
-     * String.valueOf(buttonIndex) inside it. For example, (2, 2) reads array[2]["2"]. On any
+     * String.valueOf(keyIndex) inside it. For example, (2, 2) reads array[2]["2"]. On any
      * failure the error is printed and remoteJson is cleared, so nothing is sent for that set;
      * buttonCount keeps its previous value.
      */
-    public void loadRemote(String remoteName, final int groupIndex, final int buttonIndex){
+    public void loadRemote(String remoteName, final int groupIndex, final int keyIndex){
         try {
-            remoteJson = FileUtil.readJsonArray(this, remoteName, "object/").getJSONObject(groupIndex).getJSONObject(String.valueOf(buttonIndex));
+            remoteJson = FileUtil.readJsonArray(this, remoteName, "object/").getJSONObject(groupIndex).getJSONObject(String.valueOf(keyIndex));
             buttonCount = FileUtil.readJsonArray(this, remoteName, "object/").length();
         } catch (Exception e) {
             remoteJson = null;
@@ -308,23 +308,23 @@ public class TV_TVRemoteMatchActivity extends AppCompatActivity {
             }
             // First value is the frequency, the rest are the pattern
             String[] codeArray = irCode.split(",");
-            ArrayList<String> dd = new ArrayList<>();
+            ArrayList<String> patternValues = new ArrayList<>();
             // Index 0 is the frequency and is parsed separately below.
             for (int i=0; i<codeArray.length; i++){
                 if (i != 0) {
-                    dd.add(codeArray[i]);
+                    patternValues.add(codeArray[i]);
                 }
             }
-            int fr = Integer.parseInt(codeArray[0]);
-            String[] a =dd.toArray(new String[0]);
-            int[] b = new int[a.length];
-            for (int i=0; i<a.length; i++) {
-                b[i] = Integer.parseInt(a[i]);
+            int frequency = Integer.parseInt(codeArray[0]);
+            String[] patternStrings =patternValues.toArray(new String[0]);
+            int[] pattern = new int[patternStrings.length];
+            for (int i=0; i<patternStrings.length; i++) {
+                pattern[i] = Integer.parseInt(patternStrings[i]);
             }
             // Pattern values are passed as IrSignalType.Cycles, so the encoder treats them as
             // carrier-cycle counts.
-            IrSignal mNodePronto = new IrSignal(IrSignalType.Cycles, fr, b);
-            irManager.transmit(irEncoder.encode(mNodePronto));
+            IrSignal signal = new IrSignal(IrSignalType.Cycles, frequency, pattern);
+            irManager.transmit(irEncoder.encode(signal));
         } catch (Exception e){
             e.printStackTrace();
         }
