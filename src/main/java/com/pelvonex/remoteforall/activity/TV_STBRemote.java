@@ -118,7 +118,6 @@ public class TV_STBRemote extends AppCompatActivity {
         TextView instructionText = (TextView) findViewById(R.id.txt1);
         instructionText.setText("Point the remote at STB and tap the button.");
         ConsumerIrManager consumerIrManager = (ConsumerIrManager) getSystemService(CONSUMER_IR_SERVICE);
-        ConsumerIrManager consumerIrManager2 = (ConsumerIrManager) getSystemService(CONSUMER_IR_SERVICE);
         // ConsumerIrManager exists only from API 19, so older devices get the dialog without
         // hasIrEmitter being called. Either dialog only informs, and the screen stays usable.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
@@ -132,7 +131,7 @@ public class TV_STBRemote extends AppCompatActivity {
             });
             alertDialog.show();
         } else {
-            if (!consumerIrManager2.hasIrEmitter()) {
+            if (!consumerIrManager.hasIrEmitter()) {
                 final AlertDialog alertDialog = new AlertDialog.Builder(this).create();
                 alertDialog.setTitle("Remote Control For All");
                 alertDialog.setMessage("Sorry! Your device not support IR sensor");

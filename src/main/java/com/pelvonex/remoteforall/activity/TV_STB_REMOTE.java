@@ -54,7 +54,6 @@ public class TV_STB_REMOTE extends AppCompatActivity {
         AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.small_native_container), AdManager.NATIVE_AD_SMALL, "");
         titleView = (TextView) findViewById(R.id.id_header);
         ConsumerIrManager consumerIrManager = (ConsumerIrManager) getSystemService(CONSUMER_IR_SERVICE);
-        ConsumerIrManager consumerIrManager2 = (ConsumerIrManager) getSystemService(CONSUMER_IR_SERVICE);
         myPreferences = new PrefsStore(this);
         vibrate = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         irController = new IrController(this.getApplication());
