@@ -534,8 +534,8 @@ public class TV_AC_REMOTE extends AppCompatActivity implements View.OnTouchListe
             String[] values = code.split(",");
             ArrayList<String> patternValues = new ArrayList();
 
-            // Copies every value except the first into patternValues. Example: "38000,100,200" gives
-            // frequency 38000 and pattern [100, 200]. A code with a single value gives an empty
+            // Copies every value except the first into patternValues. Example: "38000,100,200"
+            // gives frequency 38000 and pattern [100, 200]. A code with a single value gives an empty
             // pattern.
             for(int i = 0; i < values.length; ++i) {
                 if (i != 0) {

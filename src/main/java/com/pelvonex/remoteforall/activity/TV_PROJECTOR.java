@@ -368,8 +368,8 @@ public class TV_PROJECTOR extends AppCompatActivity
     public int testIndex = 1;
 
     /**
-     * Each element of the file's array is an object keyed by its own position as a string, so arrayIndex
-     * 2 with keyIndex 2 reads array[2]["2"]. On any failure the error is printed, currentCodes is
+     * Each element of the file's array is an object keyed by its own position as a string, so
+     * arrayIndex 2 with keyIndex 2 reads array[2]["2"]. On any failure the error is printed, currentCodes is
      * cleared so nothing is sent for that set, and testCount keeps its previous value. testCount is
      * only set after the lookup succeeds.
      */

@@ -144,8 +144,8 @@ public class TV_STBRemote extends AppCompatActivity {
             }
         }
 
-        instructionText = (TextView) findViewById(R.id.txt2);
-        instructionText.setText("Make sure STB responds.");
+        TextView responseText = (TextView) findViewById(R.id.txt2);
+        responseText.setText("Make sure STB responds.");
         signalBuilder = new IrTransmitter(irConfig);
         testbutton = (TextView) findViewById(R.id.testbutton);
 
